@@ -41,10 +41,10 @@ import com.qualanex.chetuotuo.driver.bean.DriverInfoBean;
 import com.qualanex.chetuotuo.driver.bean.ProvinceBean;
 import com.qualanex.chetuotuo.driver.bean.ProvinceDbBean;
 import com.qualanex.chetuotuo.driver.bean.ReleaseTypeBean;
-import com.qualanex.chetuotuo.driver.utils.AppLogger;
-import com.qualanex.chetuotuo.driver.utils.DriverSession;
-import com.qualanex.chetuotuo.driver.utils.LocationHelper;
-import com.qualanex.chetuotuo.driver.utils.TitleBarHelper;
+import com.qualanex.chetuotuo.driver.util.AppLogger;
+import com.qualanex.chetuotuo.driver.util.DriverSession;
+import com.qualanex.chetuotuo.driver.util.LocationHelper;
+import com.qualanex.chetuotuo.driver.util.TitleBarHelper;
 import com.qualanex.chetuotuo.driver.jpush.BroadcastHelper;
 import com.qualanex.chetuotuo.driver.room.CityDatabase;
 import com.qualanex.chetuotuo.driver.ui.activity.ContactServiceActivity;
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         activityContext = this;
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
         fragmentTransaction.commit();
         // The request code 10010 must match @AfterPermissionGranted(10010) on getDriverLocation,
         // which runs once both location permissions are granted; change both numbers together.
-        requestAppPermissions(10010, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        requestPermission(10010, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         registerMessageReceiver();
     }
 
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity {
      * 获取认证状态
      */
     private void loadAuthState() {
-        DriverApi.getService().getAuthState().compose(DriverApi.applySchedulers()).compose(this.<BaseResultBean<CarTypeBean>>bindUntilEvent(ActivityEvent.DESTROY))
+        DriverApi.getApiService().getAuthState().compose(DriverApi.applySchedulers()).compose(this.<BaseResultBean<CarTypeBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<CarTypeBean>>() {
                     @Override
                     public void onResult(BaseResultBean<CarTypeBean> resultBean) {
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity {
      * 加载司机信息
      */
     private void loadDriverInfo() {
-        DriverApi.getService().getDriverInfo().compose(DriverApi.applyResultSchedulers()).compose(this.<BaseResultBean<DriverInfoBean>>bindUntilEvent(ActivityEvent.DESTROY))
+        DriverApi.getApiService().getDriverInfo().compose(DriverApi.applySchedulers()).compose(this.<BaseResultBean<DriverInfoBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<DriverInfoBean>>() {
                     @Override
                     public void onResult(BaseResultBean<DriverInfoBean> resultBean) {
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity {
                 // ignores it; parse or insert failures reach onError, which shows a toast.
                 emitter.onNext("");
             }
-        }).compose(bindToLifecycle()).compose(DriverApi.applyIoSchedulers()).subscribe(new BaseObserver<String>() {
+        }).compose(bindToLifecycle()).compose(DriverApi.applySchedulers()).subscribe(new BaseObserver<String>() {
             @Override
             public void onResult(String s) {
             }

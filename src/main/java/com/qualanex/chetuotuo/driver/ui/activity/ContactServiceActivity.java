@@ -45,8 +45,8 @@ public class ContactServiceActivity extends BaseActivity {
      * result is delivered to a destroyed activity.
      */
     private void loadServiceInfo() {
-        DriverApi.getApi().getServiceInfo()
-                .compose(DriverApi.commonTransformer())
+        DriverApi.getApiService().getServiceInfo()
+                .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override

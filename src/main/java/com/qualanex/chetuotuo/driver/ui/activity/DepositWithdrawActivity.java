@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.qualanex.chetuotuo.driver.R;
 import com.qualanex.chetuotuo.driver.api.DriverApi;
 import com.qualanex.chetuotuo.driver.bean.DriverInfoBean;
-import com.qualanex.chetuotuo.driver.session.DriverSession;
+import com.qualanex.chetuotuo.driver.util.DriverSession;
 import com.qualanex.toolslibrary.event.EventPoster;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.net.BaseObserver;
@@ -84,15 +84,15 @@ public class DepositWithdrawActivity extends BaseActivity {
      * Codes other than 1 do nothing.
      */
     private void checkPayPasswordState() {
-        DriverApi.getApi().getDriverInfo()
-                .compose(DriverApi.submitTransformer())
+        DriverApi.getApiService().getDriverInfo()
+                .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<DriverInfoBean>>() {
                     @Override
                     public void onResult(BaseResultBean<DriverInfoBean> baseResultBean) {
                         if (1 == baseResultBean.getCode()) {
                             boolean isset = baseResultBean.getData().isIsset_pay_password();
-                            DriverSession.setPayPasswordSet(isset ? "1" : "0");
+                            DriverSession.setPayPasswordFlag(isset ? "1" : "0");
                             if (isset) {
                                 Intent intent = new Intent(activityContext, CheckSafePsdActivity.class);
                                 startActivityForResult(intent, 1001);
@@ -104,7 +104,7 @@ public class DepositWithdrawActivity extends BaseActivity {
                             // Stored after the password screen is launched; the launch does not
                             // depend on it.
                             boolean hasDeposit = baseResultBean.getData().isHas_deposit();
-                            DriverSession.setHasDeposit(hasDeposit ? "1" : "0");
+                            DriverSession.setDepositFlag(hasDeposit ? "1" : "0");
                         }
                     }
                 });
@@ -137,8 +137,8 @@ public class DepositWithdrawActivity extends BaseActivity {
      * "withdraw_apply" event and closes.
      */
     private void submitWithdraw() {
-        DriverApi.getApi().withdraw(params)
-                .compose(DriverApi.submitTransformer())
+        DriverApi.getApiService().withdraw(params)
+                .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override

@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     // 检测手机号码是否注册
     private void checkPhoneRegistered(final String phone) {
         DriverApi.getApiService().checkRegister(phone)
-                .compose(DriverApi.ioToMain())
+                .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<CheckRegisterBean>>() {
                     @Override
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     private void checkPhoneThenNavigate(final String phone, final int action) {
         DriverApi.getApiService().checkRegister(phone)
-                .compose(DriverApi.ioToMain())
+                .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<CheckRegisterBean>>() {
                     @Override
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             String token = loginBean.getUserinfo().getToken();      // token
             DriverSession.setToken(TextUtils.isEmpty(token) ? "" : token);
             String alias = "uid_" + loginBean.getUserinfo().getId();
-            JPushInterface.setAlias(App.context, 1, alias);
+            JPushInterface.setAlias(App.appContext, 1, alias);
         }
         // The toast, event and finish run even when loginBean is null, so the session fields keep
         // their old values.

@@ -146,7 +146,7 @@ public class LoginByCodeActivity extends BaseActivity implements CountdownView {
     // 提交登录请求
     private void loginWithCode(String phone, String code) {
         DriverApi.getApiService().mobileLogin(phone, code)
-                .compose(DriverApi.ioToMain())
+                .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<LoginBean>>() {
                     @Override

@@ -123,7 +123,7 @@ public class ModifyPhoneActivity extends BaseActivity implements CountdownView {
     private void updatePhone(String newPhone, String code) {
         DriverApi.getApiService()
                 .changeMobile(newPhone, code)
-                .compose(DriverApi.getTransformer())
+                .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override

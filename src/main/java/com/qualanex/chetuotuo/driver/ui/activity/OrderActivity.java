@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -47,17 +47,17 @@ public class OrderActivity extends BaseActivity {
             }
         }
 
-        // b gives the tab's custom view green, bold text and shows its indicator. c restores grey,
-        // normal text and hides the indicator. a does nothing.
+        // onTabSelected gives the tab's custom view green, bold text and shows its indicator.
+        // onTabUnselected restores grey, normal text and hides the indicator. onTabReselected does nothing.
         tabLayout.addOnTabSelectedListener(
-                new TabLayout.c_2() {
+                new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void a(TabLayout.Tab tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void b(TabLayout.Tab tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                         View customView = tab.getCustomView();
                         if (customView != null) {
                             TextView tv = customView.findViewById(R.id.txt_type);
@@ -69,7 +69,7 @@ public class OrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void c(TabLayout.Tab tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
                         View customView = tab.getCustomView();
                         if (customView != null) {
                             TextView tv = customView.findViewById(R.id.txt_type);
@@ -108,7 +108,7 @@ public class OrderActivity extends BaseActivity {
     /**
      * Pages come from the activity's fragments list, so that list's order decides the page order.
      */
-    class OrderPagerAdapter extends j_2 {
+    class OrderPagerAdapter extends FragmentPagerAdapter {
         private ArrayList<String> titles;
 
         public OrderPagerAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments, ArrayList<String> titles) {
@@ -117,7 +117,7 @@ public class OrderActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment d(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
         }
 

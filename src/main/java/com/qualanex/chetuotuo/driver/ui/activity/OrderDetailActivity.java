@@ -217,7 +217,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
     private OrderDetailBean orderDetail = null;
 
     private void loadOrderDetail(String orderId) {
-        DriverApi.getApiService().getOrderDetail(orderId).compose(DriverApi.queryTransformer()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean<OrderDetailBean>>() {
+        DriverApi.getApiService().getOrderDetail(orderId).compose(DriverApi.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean<OrderDetailBean>>() {
             @Override
             public void onResult(BaseResultBean<OrderDetailBean> bean) {
                 orderDetail = bean.getData();
@@ -408,7 +408,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
         new ConfirmDialog(context, "是否取消该订单?") {
             @Override
             public void onConfirm() {
-                DriverApi.getApiService().cancelOrder(orderNo).compose(DriverApi.actionTransformer())
+                DriverApi.getApiService().cancelOrder(orderNo).compose(DriverApi.applySchedulers())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean bean) {
@@ -428,7 +428,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
         new ConfirmDialog(context, "是否已完成装车?") {
             @Override
             public void onConfirm() {
-                DriverApi.getApiService().confirmLoaded(orderNo).compose(DriverApi.actionTransformer())
+                DriverApi.getApiService().confirmLoaded(orderNo).compose(DriverApi.applySchedulers())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean bean) {
@@ -447,7 +447,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
         new ConfirmDialog(context, "是否确认送达?") {
             @Override
             public void onConfirm() {
-                DriverApi.getApiService().confirmArrived(orderNo).compose(DriverApi.actionTransformer())
+                DriverApi.getApiService().confirmArrived(orderNo).compose(DriverApi.applySchedulers())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean bean) {
@@ -466,7 +466,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
         new ConfirmDialog(context, "是否删除该订单?") {
             @Override
             public void onConfirm() {
-                DriverApi.getApiService().deleteOrder(orderId).compose(DriverApi.actionTransformer())
+                DriverApi.getApiService().deleteOrder(orderId).compose(DriverApi.applySchedulers())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean bean) {
@@ -552,7 +552,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
      * code of 1 is only logged.
      */
     private void uploadDriverLocation(String lat, String lng) {
-        DriverApi.getApiService().uploadDriverLocation(lat, lng).compose(DriverApi.actionTransformer())
+        DriverApi.getApiService().uploadDriverLocation(lat, lng).compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean>() {
             @Override
             public void onResult(BaseResultBean bean) {

@@ -106,9 +106,9 @@ public class PasswordSetActivity extends BaseActivity {
      * 修改密码
      */
     private void changePassword(String oldPsd, String newPsd) {
-        DriverApi.getService().updatePassword(oldPsd, newPsd)
-                .g(DriverApi.applyTransformer())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
+        DriverApi.getApiService().updatePassword(oldPsd, newPsd)
+                .compose(DriverApi.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .a(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean baseResultBean) {

@@ -26,9 +26,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import e.a.h_2;
-import e.a.j_2;
-import e.a.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -66,9 +70,9 @@ public class PayDepositActivity extends BaseActivity {
      * 加载保证金数据
      */
     private void loadDeposit() {
-        DriverApi.getService().getDepositInfo()
-                .g(DriverApi.applySchedulers())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
+        DriverApi.getApiService().getDepositInfo()
+                .compose(DriverApi.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .a(new BaseObserver<BaseResultBean<DepositInfoBean>>() {
                     @Override
                     public void onResult(BaseResultBean<DepositInfoBean> result) {
@@ -113,9 +117,9 @@ public class PayDepositActivity extends BaseActivity {
      * 支付请求，"1" 为支付宝，"2" 为微信
      */
     private void submitPayment(String payment) {
-        DriverApi.getService().payDeposit(payment)
-                .g(DriverApi.applySchedulers())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
+        DriverApi.getApiService().payDeposit(payment)
+                .compose(DriverApi.applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .a(new BaseObserver<BaseResultBean<PayResultBean>>() {
                     @Override
                     public void onResult(BaseResultBean<PayResultBean> result) {
@@ -144,18 +148,18 @@ public class PayDepositActivity extends BaseActivity {
      */
     private void payWithAlipay(String orderInfo) {
         // payV2 blocks until the Alipay flow returns, so it must not be called on the main thread.
-        h_2.h(new j_2<Map<String, String>>() {
+        Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
-            public void subscribe(e.a.i_2<Map<String, String>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {
                 PayTask alipay = new PayTask(PayDepositActivity.this);
                 Map<String, String> result = alipay.payV2(orderInfo, true);
                 emitter.onNext(result);
             }
-        }).Q(e.a.y.a.b())
-                .E(e.a.q.c.a.a())
-                .a(new m<Map<String, String>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Map<String, String>>() {
                     @Override
-                    public void onSubscribe(e.a.r.b disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

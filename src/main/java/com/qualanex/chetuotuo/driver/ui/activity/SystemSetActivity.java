@@ -16,7 +16,7 @@ import com.qualanex.chetuotuo.driver.R;
 import com.qualanex.chetuotuo.driver.api.DriverApi;
 import com.qualanex.chetuotuo.driver.bean.DriverInfoBean;
 import com.qualanex.chetuotuo.driver.bean.VersionBean;
-import com.qualanex.chetuotuo.driver.utils.DriverSession;
+import com.qualanex.chetuotuo.driver.util.DriverSession;
 import com.qualanex.chetuotuo.driver.ui.common.UpdateActivity;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.library.update.ApkUpdateBean;
@@ -194,8 +194,8 @@ public class SystemSetActivity extends BaseActivity {
     private void checkVersion() {
         DriverApi.getApiService()
                 .getLatestVersion(AppUtils.getVersionCode(), "1", "1")
-                .compose(this.lifecycleTransformer(ActivityEvent.DESTROY))
-                .compose(DriverApi.applyMainSchedulers())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(DriverApi.applySchedulers())
                 .subscribe(new BaseObserver<BaseResultBean<VersionBean>>() {
                     @Override
                     public void onResult(BaseResultBean<VersionBean> bean) {

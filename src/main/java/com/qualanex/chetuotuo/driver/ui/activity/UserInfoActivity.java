@@ -24,7 +24,7 @@ import com.qualanex.chetuotuo.driver.bean.UploadPicBean;
 import com.qualanex.chetuotuo.driver.ui.activity.callback.OnSourceSelectListener;
 import com.qualanex.chetuotuo.driver.ui.fragment.AvatarPickerDialog;
 import com.qualanex.toolslibrary.base.BaseActivity;
-import com.qualanex.toolslibrary.event.EventHelper;
+import com.qualanex.toolslibrary.event.EventPoster;
 import com.qualanex.toolslibrary.library.picture.PictureHelper;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
@@ -33,7 +33,7 @@ import com.qualanex.toolslibrary.utils.FileUtils;
 import com.qualanex.toolslibrary.utils.ImageLoader;
 import com.qualanex.toolslibrary.widget.loading.LoadingDialog;
 import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.yalantis.ucrop.R;
+import com.qualanex.chetuotuo.driver.R;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -127,8 +127,8 @@ public class UserInfoActivity extends BaseActivity {
         param.put("bio", "");
         // Bound to DESTROY so the result is dropped once the activity is gone and never touches
         // released views.
-        DriverApi.getService().editProfile(param)
-                .compose(DriverApi.schedulers())
+        DriverApi.getApiService().editUserInfo(param)
+                .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .a(new BaseObserver<BaseResultBean>() {
                     @Override
@@ -142,7 +142,7 @@ public class UserInfoActivity extends BaseActivity {
                                 originLl.setVisibility(View.VISIBLE);
                                 updateAvatarLl.setVisibility(View.GONE);
                                 saveAvatarTv.setVisibility(View.GONE);
-                                EventHelper.post("update_user_info");
+                                EventPoster.post("update_user_info");
                             }
                         }
                     }
@@ -161,12 +161,12 @@ public class UserInfoActivity extends BaseActivity {
             loadingDialog.show();
         }
         File file = new File(filePath);
-        RequestBody imageFile = RequestBody.create(MediaType.f("multipart/form-data"), file);
+        RequestBody imageFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The whole file goes as the multipart field "file" under its own file name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                 imageFile);
-        DriverApi.getService().uploadFile(part)
-                .compose(DriverApi.uploadSchedulers())
+        DriverApi.getApiService().uploadFile(part)
+                .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .a(new BaseObserver<BaseResultBean<UploadPicBean>>() {
                     @Override

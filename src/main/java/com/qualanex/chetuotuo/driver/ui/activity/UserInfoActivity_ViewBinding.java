@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.yalantis.ucrop.R;
+import com.qualanex.chetuotuo.driver.R;
 
 /**
  * Binds UserInfoActivity's fields and sends five clicks to onViewClicked; unbind undoes both.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -19,7 +19,7 @@ import com.qualanex.chetuotuo.driver.ui.fragment.WalletOneFragment;
 import com.qualanex.chetuotuo.driver.ui.fragment.WalletTwoFragment;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.base.BaseFragment;
-import com.yalantis.ucrop.R;
+import com.qualanex.chetuotuo.driver.R;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class WalletActivity extends BaseActivity {
      */
     private void setupTabs() {
         for (int index = 0; index < tabLayout.getTabCount(); index++) {
-            TabLayout.Tab tab = tabLayout.u(index);
+            TabLayout.Tab tab = tabLayout.getTabAt(index);
             if (null != tab) {
                 tab.setCustomView(pagerAdapter.getTabView(index));
             }
@@ -64,20 +64,20 @@ public class WalletActivity extends BaseActivity {
 
         // Each callback recolours the tab's label and picks the indicator from its position. This
         // assumes exactly two tabs.
-        tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The custom view is null for tabs not given one in the loop above, and those are
                 // skipped.
-                View view = tab.c();
+                View view = tab.getCustomView();
                 if (null != view) {
                     TextView valueTv = view.findViewById(R.id.valueTv);
                     valueTv.setTextColor(getResources().getColor(R.color.whiteColor));
-                    int position = tab.e();
+                    int position = tab.getPosition();
                     if (position == 0) {
                         tabView1.setVisibility(View.VISIBLE);
                         tabView2.setVisibility(View.INVISIBLE);
@@ -89,12 +89,12 @@ public class WalletActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                View view = tab.c();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
                 if (null != view) {
                     TextView valueTv = view.findViewById(R.id.valueTv);
                     valueTv.setTextColor(getResources().getColor(R.color.deepColor));
-                    int position = tab.e();
+                    int position = tab.getPosition();
                     if (position == 0) {
                         tabView1.setVisibility(View.INVISIBLE);
                         tabView2.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class WalletActivity extends BaseActivity {
         fragments.add(new WalletTwoFragment());
         pagerAdapter = new WalletPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -161,7 +161,7 @@ public class WalletActivity extends BaseActivity {
      * getItem and getCount read the activity's fragments field; titles come from the constructor
      * argument.
      */
-    class WalletPagerAdapter extends j_2 {
+    class WalletPagerAdapter extends FragmentPagerAdapter {
 
         private ArrayList<String> titles = null;
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.yalantis.ucrop.R;
+import com.qualanex.chetuotuo.driver.R;
 
 /**
  * Binds the two indicators, the tab layout and the pager. There are no click listeners, so unbind

@@ -107,7 +107,7 @@ public class AccountDetailFragment extends ListFragmentBase<AccountDetailBean> {
         // Every request, including later pages, gets from_type "0" written into the caller's
         // params map.
         params.put("from_type", "0");
-        return DriverApi.getInstance().getAccountDetails(params);
+        return DriverApi.getApiService().getAccountDetails(params);
     }
 
     @Override

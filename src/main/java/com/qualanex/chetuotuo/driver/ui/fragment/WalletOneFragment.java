@@ -70,7 +70,7 @@ public class WalletOneFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        String tag = event.tag;
+        String tag = event.type;
         // Only a "withdraw_apply" event reloads the balance; all other tags are ignored.
         if ("withdraw_apply".equals(tag)) {
             loadWalletInfo();
@@ -78,8 +78,8 @@ public class WalletOneFragment extends BaseFragment {
     }
 
     private void loadWalletInfo() {
-        DriverApi.getInstance().getWalletInfo()
-                .compose(DriverApi.transformer())
+        DriverApi.getApiService().getWalletInfo()
+                .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<MyWalletInfoBean>>() {
                     @Override

@@ -55,7 +55,7 @@ public class WalletTwoFragment extends BaseFragment {
         loadDepositInfo();
         // Only status "1" shows the deposit panel. Any other value, including null, shows the
         // pay-deposit panel.
-        if ("1".equals(DriverSession.getDepositStatus())) {
+        if ("1".equals(DriverSession.getDepositFlag())) {
             noDepositLl.setVisibility(View.GONE);
             depositLl.setVisibility(View.VISIBLE);
         } else {
@@ -86,8 +86,8 @@ public class WalletTwoFragment extends BaseFragment {
     private void loadDepositInfo() {
         // This uses the same wallet endpoint as the balance tab, but with depositTransformer, and
         // reads the deposit field.
-        DriverApi.getInstance().getWalletInfo()
-                .compose(DriverApi.depositTransformer())
+        DriverApi.getApiService().getWalletInfo()
+                .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<BaseResultBean<MyWalletInfoBean>>() {
                     @Override
