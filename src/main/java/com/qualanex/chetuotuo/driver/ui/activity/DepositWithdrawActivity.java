@@ -55,7 +55,7 @@ public class DepositWithdrawActivity extends BaseActivity {
         getIntent().getStringExtra("content");
 
 
-        params.put("type", "2");
+        params.put("type", String.valueOf(getIntent().getIntExtra("withdraw_type", 2)));
         withdrawMoneyTv.setText(TextUtils.isEmpty(accountMoney) ? "" : accountMoney);
 
         contentTv.setVisibility(View.GONE);

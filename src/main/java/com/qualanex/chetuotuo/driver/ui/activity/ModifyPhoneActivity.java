@@ -69,7 +69,7 @@ public class ModifyPhoneActivity extends BaseActivity implements CountdownView {
 
 
     @Override
-    public void showCountdown(Long time) {
+    public void onCountdownTick(Long time) {
         // Called on each countdown tick with the seconds left, e.g. 42 gives "42秒后重新发送".
         sendCodeTv.setText(time + "秒后重新发送");
     }
@@ -148,14 +148,14 @@ public class ModifyPhoneActivity extends BaseActivity implements CountdownView {
 
 
     @Override
-    public void onSendFinished() {
+    public void onSendCodeFailed() {
 
     }
 
     @Override
-    public void onCountdownStarted() {
+    public void onCodeSent() {
         sendCodeTv.requestFocus();
-        // Blocks resends while the countdown runs; onCountdownFinished makes the view clickable
+        // Blocks resends while the countdown runs; onCountdownFinish makes the view clickable
         // again.
         sendCodeTv.setClickable(false);
         sendCodeTv.setSelected(true);
@@ -163,7 +163,7 @@ public class ModifyPhoneActivity extends BaseActivity implements CountdownView {
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void onCountdownFinish() {
         sendCodeTv.setSelected(false);
         sendCodeTv.setClickable(true);
         sendCodeTv.setText("重新获取");

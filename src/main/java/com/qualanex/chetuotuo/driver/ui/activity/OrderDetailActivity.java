@@ -500,7 +500,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
             });
         }
         //2、定位
-        locationHelper.startLocation();
+        locationHelper.start();
     }
 
     public synchronized void startLocationTimer() {
@@ -538,7 +538,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
      */
     public void stopLocationAndTimer() {
         if (locationHelper != null) {
-            locationHelper.stopLocation();
+            locationHelper.stop();
         }
         if (locationTimer != null) {
             AppLogger.log("", "定时器停止");

@@ -45,15 +45,15 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", TextureMapView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", TextureMapView.class);
     target.expandFoldLl = Utils.findRequiredViewAsType(source, R.id.expand_fold_ll, "field 'expandFoldLl'", LinearLayout.class);
-    target.startTimeTv = Utils.findRequiredViewAsType(source, R.id.start_time_tv, "field 'startTimeTv'", TextView.class);
-    target.sBuildingNameTv = Utils.findRequiredViewAsType(source, R.id.s_building_name_tv, "field 'sBuildingNameTv'", TextView.class);
-    target.sAddressTv = Utils.findRequiredViewAsType(source, R.id.s_address_tv, "field 'sAddressTv'", TextView.class);
-    target.eBuildingNameTv = Utils.findRequiredViewAsType(source, R.id.e_building_name_tv, "field 'eBuildingNameTv'", TextView.class);
-    target.eAddressTv = Utils.findRequiredViewAsType(source, R.id.e_address_tv, "field 'eAddressTv'", TextView.class);
+    target.startTimeTv = Utils.findRequiredViewAsType(source, R.id.startTime_tv, "field 'startTimeTv'", TextView.class);
+    target.sBuildingNameTv = Utils.findRequiredViewAsType(source, R.id.sBuildingName_tv, "field 'sBuildingNameTv'", TextView.class);
+    target.sAddressTv = Utils.findRequiredViewAsType(source, R.id.sAddress_tv, "field 'sAddressTv'", TextView.class);
+    target.eBuildingNameTv = Utils.findRequiredViewAsType(source, R.id.eBuildingName_tv, "field 'eBuildingNameTv'", TextView.class);
+    target.eAddressTv = Utils.findRequiredViewAsType(source, R.id.eAddress_tv, "field 'eAddressTv'", TextView.class);
     target.distanceTv = Utils.findRequiredViewAsType(source, R.id.distance_tv, "field 'distanceTv'", TextView.class);
-    target.carTypeTv = Utils.findRequiredViewAsType(source, R.id.car_type_tv, "field 'carTypeTv'", TextView.class);
+    target.carTypeTv = Utils.findRequiredViewAsType(source, R.id.carType_tv, "field 'carTypeTv'", TextView.class);
     target.requireTv = Utils.findRequiredViewAsType(source, R.id.require_tv, "field 'requireTv'", TextView.class);
     target.remarkTv = Utils.findRequiredViewAsType(source, R.id.remark_tv, "field 'remarkTv'", TextView.class);
     // One lookup serves both the field and the click binding, so the target field and
@@ -91,8 +91,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.arrived_tv, "field 'arrivedTv' and method 'onViewClicked'");
-    target.arrivedTv = Utils.castView(view, R.id.arrived_tv, "field 'arrivedTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.send_arrived_tv, "field 'arrivedTv' and method 'onViewClicked'");
+    target.arrivedTv = Utils.castView(view, R.id.send_arrived_tv, "field 'arrivedTv'", TextView.class);
     arrivedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,9 +109,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // location_iv is bound only for clicks and has no field on the target. extraClickView1 is the
+    // cancel_order_tv is bound only for clicks and has no field on the target. extraClickView1 is the
     // only reference unbind can use to clear its listener.
-    view = Utils.findRequiredView(source, R.id.location_iv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cancel_order_tv, "method 'onViewClicked'");
     extraClickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -109,7 +109,7 @@ public class PasswordSetActivity extends BaseActivity {
         DriverApi.getApiService().updatePassword(oldPsd, newPsd)
                 .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean baseResultBean) {
                         // Only code 1 counts as success. With any other code no message is shown

@@ -73,7 +73,7 @@ public class PayDepositActivity extends BaseActivity {
         DriverApi.getApiService().getDepositInfo()
                 .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<DepositInfoBean>>() {
+                .subscribe(new BaseObserver<BaseResultBean<DepositInfoBean>>() {
                     @Override
                     public void onResult(BaseResultBean<DepositInfoBean> result) {
                         // The amount is updated only for code 1 with data. Any other result leaves
@@ -120,7 +120,7 @@ public class PayDepositActivity extends BaseActivity {
         DriverApi.getApiService().payDeposit(payment)
                 .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<PayResultBean>>() {
+                .subscribe(new BaseObserver<BaseResultBean<PayResultBean>>() {
                     @Override
                     public void onResult(BaseResultBean<PayResultBean> result) {
                         // A client payment starts only on code 1 with the payload that matches the

@@ -130,7 +130,7 @@ public class UserInfoActivity extends BaseActivity {
         DriverApi.getApiService().editUserInfo(param)
                 .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean bean) {
                         // Only code 1 counts as success. Only an avatar save returns the layout to
@@ -168,7 +168,7 @@ public class UserInfoActivity extends BaseActivity {
         DriverApi.getApiService().uploadFile(part)
                 .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<UploadPicBean>>() {
+                .subscribe(new BaseObserver<BaseResultBean<UploadPicBean>>() {
                     @Override
                     public void onResult(BaseResultBean<UploadPicBean> bean) {
                         if (null != loadingDialog && loadingDialog.isShowing()) {
@@ -209,6 +209,11 @@ public class UserInfoActivity extends BaseActivity {
             helper.setCompress(false);
             helper.openAlbum();
         }
+    }
+
+    private PictureHelper getPictureHelper() {
+        if (null == pictureHelper) pictureHelper = new PictureHelper(this);
+        return pictureHelper;
     }
 
     @SuppressLint("CheckResult")

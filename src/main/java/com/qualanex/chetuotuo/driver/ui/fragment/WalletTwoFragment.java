@@ -84,8 +84,7 @@ public class WalletTwoFragment extends BaseFragment {
     }
 
     private void loadDepositInfo() {
-        // This uses the same wallet endpoint as the balance tab, but with depositTransformer, and
-        // reads the deposit field.
+        // This uses the same wallet endpoint as the balance tab and reads the deposit field.
         DriverApi.getApiService().getWalletInfo()
                 .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

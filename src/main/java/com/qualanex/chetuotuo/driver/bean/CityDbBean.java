@@ -1,0 +1,29 @@
+package com.qualanex.chetuotuo.driver.bean;
+
+import com.bigkoo.pickerview.model.IPickerViewData;
+
+/**
+ * A city: its code (value) and the name shown in the picker (label).
+ */
+public class CityDbBean implements IPickerViewData {
+    private String value;
+    private String label;
+
+    public CityDbBean(String value, String label) {
+        this.value = value;
+        this.label = label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return label;
+    }
+}

@@ -1,0 +1,55 @@
+package com.qualanex.chetuotuo.driver.bean;
+
+/**
+ * One row of the driver's order list.
+ */
+public class OrderBean {
+    private String id;
+    private String order_no;
+    private String oid;
+    private String status_text;
+    private String start_time;
+    private String pay_money;
+    private AddressBean first_address_info;
+    private AddressBean last_address_info;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getOrder_no() {
+        return order_no;
+    }
+
+    public String getOid() {
+        return oid;
+    }
+
+    public String getStatus_text() {
+        return status_text;
+    }
+
+    public String getStart_time() {
+        return start_time;
+    }
+
+    public String getPay_money() {
+        return pay_money;
+    }
+
+    public AddressBean getFirst_address_info() {
+        return first_address_info;
+    }
+
+    public AddressBean getLast_address_info() {
+        return last_address_info;
+    }
+
+    public static class AddressBean {
+        private String building_name;
+
+        public String getBuilding_name() {
+            return building_name;
+        }
+    }
+}

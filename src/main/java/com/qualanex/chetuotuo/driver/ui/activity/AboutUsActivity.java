@@ -1,0 +1,27 @@
+package com.qualanex.chetuotuo.driver.ui.activity;
+
+import android.widget.TextView;
+
+import com.qualanex.chetuotuo.driver.R;
+import com.qualanex.toolslibrary.base.BaseActivity;
+import com.qualanex.toolslibrary.utils.AppUtils;
+
+/**
+ * 关于我们: the app's name and version.
+ */
+public class AboutUsActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_about_us;
+    }
+
+    @Override
+    protected void initView() {
+        setTopTitle("关于我们");
+        TextView appNameTv = findViewById(R.id.app_name_tv);
+        TextView versionTv = findViewById(R.id.version_tv);
+        appNameTv.setText(R.string.app_name);
+        versionTv.setText("V" + AppUtils.getVersionName());
+    }
+}

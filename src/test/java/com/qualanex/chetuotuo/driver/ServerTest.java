@@ -1,0 +1,111 @@
+package com.qualanex.chetuotuo.driver;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.qualanex.chetuotuo.driver.util.DriverSession;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import backend.BackendState;
+
+/**
+ * Base of the tests that talk to the backend replacement: starts it once on the port of
+ * R.string.api_base_url, gives every test a fresh server state and helps wait for answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+
+    private static BackendServer server;
+
+    @Before
+    public void startServerAndReset() throws Exception {
+        // ButterKnife takes a click only after a runnable posted by the last one has run; a test
+        // that ended first leaves it in a looper that no later test runs.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        synchronized (ServerTest.class) {
+            if (server == null) {
+                int port = java.net.URI.create(App.appContext.getString(R.string.api_base_url)).getPort();
+                // Another build's tests may hold the port for a while: try again until it is free.
+                long deadline = System.currentTimeMillis() + 120_000;
+                while (server == null) {
+                    try {
+                        server = BackendServer.start(port);
+                    } catch (IllegalStateException e) {
+                        if (System.currentTimeMillis() > deadline) {
+                            throw e;
+                        }
+                        Thread.sleep(500);
+                    }
+                }
+            }
+        }
+        BackendState.reset();
+    }
+
+    protected static BackendState state() {
+        return BackendState.get();
+    }
+
+    /** A registered driver on the server. */
+    protected static BackendState.Driver addDriver(String mobile, String password) {
+        return state().addDriver(mobile, password);
+    }
+
+    /** A registered driver, signed in on the device (session token, mobile, nickname). */
+    protected static BackendState.Driver signIn(String mobile, String password) {
+        BackendState.Driver driver = addDriver(mobile, password);
+        DriverSession.setToken(state().signIn(driver));
+        DriverSession.setMobile(driver.mobile);
+        DriverSession.setNickname(driver.nickname);
+        return driver;
+    }
+
+    /** Runs the main looper until condition holds (network answers arrive on it), or fails after 10 s. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("condition not met in 10 s; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits until the latest toast reads text. */
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Lets the requests in flight finish and the main looper run them out. */
+    protected static void settle() {
+        waitFor(() -> true);
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,18 @@
+// Stands in for the Baidu search SDK's com.baidu.mapapi.search.route.DrivingRoutePlanOption (not
+// served here): the two ends of a driving search.
+package com.baidu.mapapi.search.route;
+
+public class DrivingRoutePlanOption {
+    PlanNode from;
+    PlanNode to;
+
+    public DrivingRoutePlanOption from(PlanNode from) {
+        this.from = from;
+        return this;
+    }
+
+    public DrivingRoutePlanOption to(PlanNode to) {
+        this.to = to;
+        return this;
+    }
+}

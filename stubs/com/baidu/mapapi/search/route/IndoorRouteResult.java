@@ -1,0 +1,6 @@
+// Stands in for the Baidu search SDK's com.baidu.mapapi.search.route.IndoorRouteResult (not served here):
+// named by OnGetRoutePlanResultListener; this stand-in only answers driving searches.
+package com.baidu.mapapi.search.route;
+
+public class IndoorRouteResult {
+}

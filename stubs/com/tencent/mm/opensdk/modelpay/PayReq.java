@@ -1,0 +1,13 @@
+// Stands in for the WeChat open SDK's PayReq (not available here): the payment request the app
+// fills from the server's order.
+package com.tencent.mm.opensdk.modelpay;
+
+public class PayReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+}
