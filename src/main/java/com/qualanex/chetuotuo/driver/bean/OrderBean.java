@@ -10,8 +10,8 @@ public class OrderBean {
     private String status_text;
     private String start_time;
     private String pay_money;
-    private AddressBean first_address_info;
-    private AddressBean last_address_info;
+    private OrderDetailBean.FirstAddressInfoBean first_address_info;
+    private OrderDetailBean.LastAddressInfoBean last_address_info;
 
     public String getId() {
         return id;
@@ -37,19 +37,11 @@ public class OrderBean {
         return pay_money;
     }
 
-    public AddressBean getFirst_address_info() {
+    public OrderDetailBean.FirstAddressInfoBean getFirst_address_info() {
         return first_address_info;
     }
 
-    public AddressBean getLast_address_info() {
+    public OrderDetailBean.LastAddressInfoBean getLast_address_info() {
         return last_address_info;
-    }
-
-    public static class AddressBean {
-        private String building_name;
-
-        public String getBuilding_name() {
-            return building_name;
-        }
     }
 }

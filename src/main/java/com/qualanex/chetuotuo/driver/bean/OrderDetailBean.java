@@ -88,36 +88,7 @@ public class OrderDetailBean {
         }
     }
 
-    public static class LastAddressInfoBean {
-        private String name;
-        private String mobile;
-        private String address;
-        private String building_name;
-        private String lat;
-        private String lng;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getBuilding_name() {
-            return building_name;
-        }
-
-        public String getLat() {
-            return lat;
-        }
-
-        public String getLng() {
-            return lng;
-        }
+    /** The unloading address: the same fields as the loading one. */
+    public static class LastAddressInfoBean extends FirstAddressInfoBean {
     }
 }

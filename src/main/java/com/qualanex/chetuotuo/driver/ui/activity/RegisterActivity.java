@@ -22,7 +22,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Registers the number from the "phone" extra (editable) with an SMS code and a password, then
- * signs the driver in.
+ * signs the driver in. ForgetPsdActivity uses the same form to reset the password.
  */
 public class RegisterActivity extends BaseActivity implements CountdownView {
 
@@ -52,7 +52,7 @@ public class RegisterActivity extends BaseActivity implements CountdownView {
         sendCodeTv.setOnClickListener(v -> {
             String mobile = inputPhoneEt.getText().toString().trim();
             if (isPhoneValid(mobile)) {
-                presenter.sendCode(mobile, "register", "2");
+                presenter.sendCode(mobile, codeEvent(), "2");
             }
         });
         findViewById(R.id.confirm_tv).setOnClickListener(this::onConfirm);
@@ -70,8 +70,13 @@ public class RegisterActivity extends BaseActivity implements CountdownView {
         } else if (TextUtils.isEmpty(psd)) {
             showToast("请输入密码");
         } else {
-            register(mobile, code, psd);
+            submit(mobile, code, psd);
         }
+    }
+
+    /** The SMS event the code is sent for. */
+    protected String codeEvent() {
+        return "register";
     }
 
     private boolean isPhoneValid(String phone) {
@@ -85,7 +90,7 @@ public class RegisterActivity extends BaseActivity implements CountdownView {
         return true;
     }
 
-    private void register(String mobile, String code, String psd) {
+    protected void submit(String mobile, String code, String psd) {
         DriverApi.getApiService().register(mobile, code, psd)
                 .compose(DriverApi.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 
 /**
  * The driver's orders of one tab: status "0" all, "1" in progress, "2" done. A tap opens the
- * order's details.
+ * order's details. HomeFragment lists the goods orders on offer in the same rows.
  */
 public class OrderListFragment extends ListFragmentBase<OrderBean> {
 
@@ -57,16 +57,19 @@ public class OrderListFragment extends ListFragmentBase<OrderBean> {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                OrderBean order = dataList.get(position);
-                Intent intent = new Intent(getContext(), OrderDetailActivity.class);
-                intent.putExtra("order_no", order.getOrder_no());
-                intent.putExtra("order_id", order.getId());
-                intent.putExtra("order_oid", order.getOid());
-                startActivity(intent);
+                openOrder(dataList.get(position));
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
+    }
+
+    protected void openOrder(OrderBean order) {
+        Intent intent = new Intent(getContext(), OrderDetailActivity.class);
+        intent.putExtra("order_no", order.getOrder_no());
+        intent.putExtra("order_id", order.getId());
+        intent.putExtra("order_oid", order.getOid());
+        startActivity(intent);
     }
 
     @Override
