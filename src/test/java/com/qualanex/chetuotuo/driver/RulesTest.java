@@ -142,14 +142,14 @@ public class RulesTest extends ServerTest {
 
         Order mine = order(me.id);
         refused(api().confirmArrived(mine.orderNo), "订单状态为待装车，不能进行该操作");
-        refused(api().deleteOrder(String.valueOf(mine.id)), "订单未完成，不能删除");
-        assertFalse(mine.status != 3 || mine.deleted);
+        assertEquals(3, mine.status);
 
         accepted(api().confirmLoaded(mine.orderNo));
         refused(api().confirmLoaded(mine.orderNo), "订单状态为运输中，不能进行该操作");
         refused(api().cancelOrder(mine.orderNo), "订单状态为运输中，不能进行该操作");
         assertEquals(4, mine.status);
         accepted(api().confirmArrived(mine.orderNo));
+        refused(api().deleteOrder(String.valueOf(mine.id)), "订单未完成，不能删除");
         OrderRoutes.complete(mine);
         accepted(api().deleteOrder(String.valueOf(mine.id)));
         refused(api().getOrderDetail(String.valueOf(mine.id)), "订单不存在");
