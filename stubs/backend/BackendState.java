@@ -72,14 +72,13 @@ public final class BackendState {
         }
     }
 
-    /** A payment order for the deposit; recorded on the driver only once paid. */
+    /** A payment order for the deposit; the driver's deposit stays as it is until it is paid. */
     public static final class Payment {
         public final String orderNo;
         public final int driverId;
         public final BigDecimal amount;
         /** "1" Alipay, "2" WeChat. */
         public final String payment;
-        public boolean paid;
 
         Payment(String orderNo, int driverId, BigDecimal amount, String payment) {
             this.orderNo = orderNo;
@@ -223,17 +222,5 @@ public final class BackendState {
         Payment order = new Payment(orderNo, driver.id, amount, payment);
         payments.add(order);
         return order;
-    }
-
-    /** The payment service's notice that an order is paid: the deposit is recorded once. */
-    public synchronized void notifyPaid(String orderNo) {
-        for (Payment order : payments) {
-            if (order.orderNo.equals(orderNo) && !order.paid) {
-                order.paid = true;
-                Driver driver = drivers.get(order.driverId);
-                driver.deposit = driver.deposit.add(order.amount);
-                addDetail(driver, "缴纳保证金", order.amount, 1, "2");
-            }
-        }
     }
 }

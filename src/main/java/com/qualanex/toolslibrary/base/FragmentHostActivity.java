@@ -6,7 +6,7 @@ import com.qualanex.chetuotuo.driver.R;
 
 /**
  * Plain screen that shows one fragment, named by class in the extra {@link #EXTRA_FRAGMENT_CLASS}.
- * The fragment brings its own title, so the title bar is hidden.
+ * The fragment brings its own title, so this screen sets none.
  */
 public class FragmentHostActivity extends BaseActivity {
 
@@ -19,7 +19,6 @@ public class FragmentHostActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        showTitleBar(false);
         if (getSupportFragmentManager().findFragmentById(R.id.tl_fragment_container) == null) {
             String className = getIntent().getStringExtra(EXTRA_FRAGMENT_CLASS);
             Fragment fragment = getSupportFragmentManager().getFragmentFactory()

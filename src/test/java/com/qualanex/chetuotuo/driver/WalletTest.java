@@ -2,6 +2,7 @@ package com.qualanex.chetuotuo.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -155,7 +156,7 @@ public class WalletTest extends ServerTest {
         waitForToast("取消支付");
         assertFalse(pay.isFinishing());
         assertEquals(0, driver.deposit.signum());
-        assertFalse(state().payments.get(0).paid);
+        assertTrue(driver.details.isEmpty());
 
         PayTask.setPaid(true);
         click(pay, R.id.submit_tv);

@@ -81,10 +81,6 @@ public class DriverSession {
         put(KEY_PAY_PASSWORD, flag);
     }
 
-    public static String getPayPasswordFlag() {
-        return get(KEY_PAY_PASSWORD);
-    }
-
     /** "1" when the deposit is paid, else "0". */
     public static void setDepositFlag(String flag) {
         put(KEY_DEPOSIT, flag);

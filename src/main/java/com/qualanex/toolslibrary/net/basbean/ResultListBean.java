@@ -6,19 +6,9 @@ import java.util.List;
  * One page of rows.
  */
 public class ResultListBean<T> {
-    private int total;
-    private int per_page;
     private int current_page;
     private int last_page;
     private List<T> data;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public int getPer_page() {
-        return per_page;
-    }
 
     public int getCurrent_page() {
         return current_page;

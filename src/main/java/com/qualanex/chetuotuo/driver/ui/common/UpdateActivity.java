@@ -24,7 +24,6 @@ public class UpdateActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        showTitleBar(false);
         apkUpdate = (ApkUpdateBean) getIntent().getSerializableExtra("apkUpdate");
         TextView versionTv = findViewById(R.id.update_version_tv);
         TextView textTv = findViewById(R.id.update_text_tv);
