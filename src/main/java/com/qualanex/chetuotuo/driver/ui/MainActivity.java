@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onResult(BaseResultBean<CarTypeBean> resultBean) {
                         // Code 1 is treated as success; any other code leaves authStatus unchanged
-                        // without a message.
+                        // and reaches onError, which shows the server's message.
                         if (resultBean.getCode() == 1) {
                             authStatus = resultBean.getData().getAuth();
                         }
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity {
 
     private void showReleaseTypePicker() {
         // Each call appends three more entries to releaseTypeList, so this method must run only
-        // once, as it does from initViews.
+        // once, as it does from initView.
         releaseTypeList.add(new ReleaseTypeBean("1", "发布时间"));
         releaseTypeList.add(new ReleaseTypeBean("2", "订单价格"));
         releaseTypeList.add(new ReleaseTypeBean("3", "装车时间"));
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity {
                 .setBgColor(0x00000000)
                 .build())
                 .setPicker(releaseTypeList);
-        // This runs once from initViews while releaseTypeIndex is still 0, so the first entry is
+        // This runs once from initView while releaseTypeIndex is still 0, so the first entry is
         // preselected; later selections update the field, but this picker is not rebuilt.
         releaseTypePicker.setSelectOptions(releaseTypeIndex);
     }
@@ -709,7 +709,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Pairs with the register call in initViews; a missing unregister would keep this
+        // Pairs with the register call in initView; a missing unregister would keep this
         // destroyed activity subscribed.
         EventBus.getDefault().unregister(this);
         BroadcastHelper.getInstance(this).unregisterReceiver(messageReceiver);

@@ -81,7 +81,7 @@ public class DepositWithdrawActivity extends BaseActivity {
     /**
      * Refreshes the pay-password and deposit flags from the server, then asks for the password. If
      * one is set, the check screen opens (1001); otherwise the set screen opens first (1002).
-     * Codes other than 1 do nothing.
+     * Codes other than 1 only show the server's message.
      */
     private void checkPayPasswordState() {
         DriverApi.getApiService().getDriverInfo()

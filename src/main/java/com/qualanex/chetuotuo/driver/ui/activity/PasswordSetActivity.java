@@ -112,8 +112,8 @@ public class PasswordSetActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean baseResultBean) {
-                        // Only code 1 counts as success. With any other code no message is shown
-                        // and the screen stays open.
+                        // Only code 1 counts as success. Any other code reaches onError, which
+                        // shows the server's message, and the screen stays open.
                         if (1 == baseResultBean.getCode()) {
                             String msg = baseResultBean.getMsg();
                             // The server's message is shown when present. Otherwise the fixed
