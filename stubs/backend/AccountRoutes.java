@@ -5,8 +5,8 @@ package backend;
 import static backend.BackendServer.fail;
 import static backend.BackendServer.map;
 import static backend.BackendServer.ok;
+import static backend.BackendServer.page;
 
-import backend.BackendServer.Answer;
 import backend.BackendState.Driver;
 
 import java.math.BigDecimal;
@@ -49,7 +49,7 @@ final class AccountRoutes {
         server.route("api/sms/send", call -> {
             String mobile = call.param("mobile");
             String event = call.param("event");
-            if (!mobile.matches("1\\d{10}")) {
+            if (!isMobile(mobile)) {
                 return fail("手机号不正确");
             }
             boolean registered = state().driverByMobile(mobile) != null;
@@ -65,13 +65,13 @@ final class AccountRoutes {
         server.route("api/user/register", call -> {
             String mobile = call.param("mobile");
             String password = call.param("password");
-            if (!mobile.matches("1\\d{10}")) {
+            if (!isMobile(mobile)) {
                 return fail("手机号不正确");
             }
             if (state().driverByMobile(mobile) != null) {
                 return fail("该手机号已被注册");
             }
-            if (password.length() < 6 || password.length() > 16) {
+            if (!isPasswordLength(password)) {
                 return fail("密码长度必须在6-16位之间");
             }
             if (!state().useCode(mobile, "register", call.param("code"))) {
@@ -86,7 +86,7 @@ final class AccountRoutes {
             if (driver == null) {
                 return fail("该手机号尚未注册");
             }
-            if (password.length() < 6 || password.length() > 16) {
+            if (!isPasswordLength(password)) {
                 return fail("密码长度必须在6-16位之间");
             }
             if (!state().useCode(mobile, "resetpwd", call.param("captcha"))) {
@@ -106,7 +106,6 @@ final class AccountRoutes {
             String username = call.param("username");
             String nickname = call.param("nickname");
             String payPassword = call.param("pay_password");
-            String bio = call.param("bio");
             String isNotice = call.param("is_notice");
             if (!payPassword.isEmpty() && !payPassword.matches("\\d{6}")) {
                 return fail("支付密码必须为6位数字");
@@ -128,9 +127,6 @@ final class AccountRoutes {
             if (!payPassword.isEmpty()) {
                 driver.payPassword = payPassword;
             }
-            if (!bio.isEmpty()) {
-                driver.bio = bio;
-            }
             if (!isNotice.isEmpty()) {
                 // The app turns reminders on with "1" and off with "-1"; the driver info reads 1 on, 2 off.
                 driver.isNotice = "1".equals(isNotice) ? 1 : 2;
@@ -142,7 +138,7 @@ final class AccountRoutes {
             if (!driver.password.equals(call.param("oldpassword"))) {
                 return fail("旧密码不正确");
             }
-            if (password.length() < 6 || password.length() > 16) {
+            if (!isPasswordLength(password)) {
                 return fail("密码长度必须在6-16位之间");
             }
             driver.password = password;
@@ -150,7 +146,7 @@ final class AccountRoutes {
         });
         server.routeSignedIn("api/user/changemobile", (call, driver) -> {
             String mobile = call.param("mobile");
-            if (!mobile.matches("1\\d{10}")) {
+            if (!isMobile(mobile)) {
                 return fail("手机号不正确");
             }
             if (state().driverByMobile(mobile) != null) {
@@ -248,17 +244,15 @@ final class AccountRoutes {
             if (driver.deposit.signum() > 0) {
                 return fail("已缴纳保证金");
             }
-            BackendState.Payment order;
             if ("1".equals(payment)) {
-                order = state().createPayment(driver, state().depositAmount, payment);
-                return ok(map("alipay", "out_trade_no=" + order.orderNo + "&total_amount="
-                        + BackendState.yuan(order.amount) + "&subject=保证金"));
+                return ok(map("alipay", "out_trade_no=" + state().newPaymentNo() + "&total_amount="
+                        + BackendState.yuan(state().depositAmount) + "&subject=保证金"));
             } else if ("2".equals(payment)) {
-                order = state().createPayment(driver, state().depositAmount, payment);
+                String orderNo = state().newPaymentNo();
                 return ok(map("wechat", map("appid", "wx_driver_app", "partnerid", "1900000109",
-                        "prepayid", "wx" + order.orderNo, "package", "Sign=WXPay",
-                        "noncestr", order.orderNo, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
-                        "sign", Integer.toHexString(order.orderNo.hashCode()))));
+                        "prepayid", "wx" + orderNo, "package", "Sign=WXPay",
+                        "noncestr", orderNo, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                        "sign", Integer.toHexString(orderNo.hashCode()))));
             }
             return fail("请选择支付方式");
         });
@@ -268,25 +262,22 @@ final class AccountRoutes {
         return BackendState.get();
     }
 
-    static Map<String, Object> userinfo(Driver driver) {
+    private static boolean isMobile(String mobile) {
+        return mobile.matches("1\\d{10}");
+    }
+
+    private static boolean isPasswordLength(String password) {
+        return password.length() >= 6 && password.length() <= 16;
+    }
+
+    private static Map<String, Object> userinfo(Driver driver) {
         return map("userinfo", map("id", driver.id, "username", driver.username, "nickname", driver.nickname,
                 "mobile", driver.mobile, "avatar", driver.avatar, "token", state().signIn(driver)));
     }
 
-    static Map<String, Object> driverInfo(Driver driver) {
+    private static Map<String, Object> driverInfo(Driver driver) {
         return map("id", driver.id, "nickname", driver.nickname, "mobile", driver.mobile, "avatar", driver.avatar,
-                "authentication", driver.authentication, "is_notice", driver.isNotice,
+                "authentication", driver.auth == 1 ? 1 : 0, "is_notice", driver.isNotice,
                 "isset_pay_password", !driver.payPassword.isEmpty(), "has_deposit", driver.deposit.signum() > 0);
-    }
-
-    /** A ResultListBean page of rows for the call's "page" (1-based) and "limit". */
-    static Map<String, Object> page(List<?> rows, BackendServer.Call call) {
-        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
-        int limit = call.param("limit").isEmpty() ? 10 : Integer.parseInt(call.param("limit"));
-        int from = Math.min(rows.size(), (page - 1) * limit);
-        int to = Math.min(rows.size(), from + limit);
-        return map("total", rows.size(), "per_page", limit, "current_page", page,
-                "last_page", Math.max(1, (rows.size() + limit - 1) / limit),
-                "data", new ArrayList<>(rows.subList(from, to)));
     }
 }

@@ -6,15 +6,15 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class BackendServer {
@@ -42,15 +42,13 @@ public final class BackendServer {
 
     /** A parsed request: form or query fields, multipart files and the "token" header. */
     public static final class Call {
-        public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, Upload> files = new HashMap<>();
         public final String token;
         /** "http://host:port/" the request came to. */
         public final String baseUrl;
 
-        Call(String path, String token, String baseUrl) {
-            this.path = path;
+        Call(String token, String baseUrl) {
             this.token = token;
             this.baseUrl = baseUrl;
         }
@@ -93,6 +91,17 @@ public final class BackendServer {
             map.put((String) keyValues[i], keyValues[i + 1]);
         }
         return map;
+    }
+
+    /** A ResultListBean page of rows for the call's "page" (1-based) and "limit". */
+    static Map<String, Object> page(List<?> rows, Call call) {
+        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
+        int limit = call.param("limit").isEmpty() ? 10 : Integer.parseInt(call.param("limit"));
+        int from = Math.min(rows.size(), (page - 1) * limit);
+        int to = Math.min(rows.size(), from + limit);
+        return map("total", rows.size(), "per_page", limit, "current_page", page,
+                "last_page", Math.max(1, (rows.size() + limit - 1) / limit),
+                "data", new ArrayList<>(rows.subList(from, to)));
     }
 
     private static final Gson GSON = new Gson();
@@ -144,9 +153,6 @@ public final class BackendServer {
         while (path.startsWith("/")) {
             path = path.substring(1);
         }
-        Handler handler = routes.get(path);
-        byte[] out;
-        int status = 200;
         byte[] upload = BackendState.get().uploads.get(path);
         if (upload != null) {
             // An uploaded file, served back at its url.
@@ -156,14 +162,17 @@ public final class BackendServer {
             }
             return;
         }
+        Handler handler = routes.get(path);
+        byte[] out;
+        int status = 200;
         if (handler == null) {
             status = 404;
             out = GSON.toJson(fail("接口不存在")).getBytes(StandardCharsets.UTF_8);
         } else {
-            Call call = new Call(path, exchange.getRequestHeaders().getFirst("token"),
+            Call call = new Call(exchange.getRequestHeaders().getFirst("token"),
                     "http://" + exchange.getRequestHeaders().getFirst("Host") + "/");
             parseForm(exchange.getRequestURI().getRawQuery(), call.params);
-            byte[] body = readAll(exchange.getRequestBody());
+            byte[] body = exchange.getRequestBody().readAllBytes();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/")) {
                 parseMultipart(body, type, call);
@@ -182,16 +191,6 @@ public final class BackendServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        int n;
-        while ((n = in.read(chunk)) > 0) {
-            buffer.write(chunk, 0, n);
-        }
-        return buffer.toByteArray();
     }
 
     private static void parseForm(String text, Map<String, String> into) {
@@ -240,10 +239,6 @@ public final class BackendServer {
     private static String headerValue(String headers, String key) {
         String marker = " " + key + "=\"";
         int i = headers.indexOf(marker);
-        if (i < 0) {
-            marker = ";" + key + "=\"";
-            i = headers.indexOf(marker);
-        }
         if (i < 0) {
             return null;
         }

@@ -23,7 +23,7 @@ public final class BackendState {
         return current;
     }
 
-    /** Drops every driver, code, token, upload, payment and area state. */
+    /** Drops every driver, code, token, upload and area state. */
     public static synchronized void reset() {
         current = new BackendState();
     }
@@ -37,12 +37,9 @@ public final class BackendState {
         public String username;
         public String nickname;
         public String avatar = "";
-        public String bio = "";
         /** 1 on, 2 off. */
         public int isNotice = 1;
-        /** 1 verified. */
-        public int authentication = 0;
-        /** Auth request state: 0 none, 1 passed, 2 under review, 3 refused. */
+        /** Auth request state: 0 none, 1 passed (the driver is verified), 2 under review, 3 refused. */
         public int auth = 0;
         public BigDecimal money = BigDecimal.ZERO;
         public BigDecimal moneyUnfinished = BigDecimal.ZERO;
@@ -72,22 +69,6 @@ public final class BackendState {
         }
     }
 
-    /** A payment order for the deposit; the driver's deposit stays as it is until it is paid. */
-    public static final class Payment {
-        public final String orderNo;
-        public final int driverId;
-        public final BigDecimal amount;
-        /** "1" Alipay, "2" WeChat. */
-        public final String payment;
-
-        Payment(String orderNo, int driverId, BigDecimal amount, String payment) {
-            this.orderNo = orderNo;
-            this.driverId = driverId;
-            this.amount = amount;
-            this.payment = payment;
-        }
-    }
-
     private final SecureRandom random = new SecureRandom();
     private int nextDriverId = 1;
 
@@ -99,7 +80,6 @@ public final class BackendState {
     private final Map<String, String> pendingCodes = new HashMap<>();
     /** Uploaded files by their path (e.g. "uploads/3_a.jpg"). */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
-    public final List<Payment> payments = new ArrayList<>();
     /** The path of every request answered, oldest first. */
     public final List<String> calls = new ArrayList<>();
 
@@ -206,7 +186,7 @@ public final class BackendState {
 
     /** Adds an account-detail row: tag 1 income, -1 expense. */
     public synchronized void addDetail(Driver driver, String memo, BigDecimal amount, int tag, String fromType) {
-        String money = (tag < 0 ? "-" : "+") + amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        String money = (tag < 0 ? "-" : "+") + yuan(amount);
         driver.details.add(BackendServer.map("memo", memo, "money", money, "tag", tag, "reason", "",
                 "from_type", fromType,
                 "createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
@@ -216,11 +196,8 @@ public final class BackendState {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** A new unpaid deposit payment order. */
-    public synchronized Payment createPayment(Driver driver, BigDecimal amount, String payment) {
-        String orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (1000 + random.nextInt(9000));
-        Payment order = new Payment(orderNo, driver.id, amount, payment);
-        payments.add(order);
-        return order;
+    /** A new payment order number; the driver's deposit stays as it is until it is paid. */
+    public synchronized String newPaymentNo() {
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (1000 + random.nextInt(9000));
     }
 }

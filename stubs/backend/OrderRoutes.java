@@ -7,6 +7,7 @@ package backend;
 import static backend.BackendServer.fail;
 import static backend.BackendServer.map;
 import static backend.BackendServer.ok;
+import static backend.BackendServer.page;
 
 import backend.BackendState.Driver;
 
@@ -166,7 +167,7 @@ public final class OrderRoutes {
                     rows.add(0, toJson(order));
                 }
             }
-            return ok(AccountRoutes.page(rows, call));
+            return ok(page(rows, call));
         });
         server.routeSignedIn("api/order/detail", (call, driver) -> {
             for (Order order : store().orders) {

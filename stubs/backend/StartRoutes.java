@@ -5,7 +5,7 @@ package backend;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
-
+import static backend.BackendServer.page;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -99,13 +99,13 @@ public final class StartRoutes {
             for (OrderRoutes.Order order : rows) {
                 json.add(OrderRoutes.toJson(order));
             }
-            return ok(AccountRoutes.page(json, call));
+            return ok(page(json, call));
         });
         server.routeSignedIn("api/driver/auth", (call, driver) -> {
             if (driver.auth == 2) {
                 return fail("认证审核中");
             }
-            if (driver.authentication == 1) {
+            if (driver.auth == 1) {
                 return fail("已认证");
             }
             for (String field : AUTH_FIELDS) {

@@ -1,6 +1,6 @@
 // Stands in for the Baidu map SDK's com.baidu.mapapi.map.BaiduMap (not served here). Nothing is
-// drawn: the map keeps what the app sets (type, layers, status, my-location data, overlays) so a
-// run can read it back.
+// drawn: the map keeps its status (centre and zoom) and overlays so a run can read them back;
+// settings that only change the drawing (type, layers, my-location mark) are taken and dropped.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -11,37 +11,23 @@ import java.util.List;
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
 
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean trafficEnabled;
-    private boolean heatMapEnabled;
-    private boolean myLocationEnabled;
-    private MyLocationData locationData;
     private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12.0f);
     private final UiSettings uiSettings = new UiSettings();
     private final List<List<LatLng>> overlays = new ArrayList<>();
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
     }
 
     public void setBaiduHeatMapEnabled(boolean enabled) {
-        heatMapEnabled = enabled;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        locationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return locationData;
     }
 
     public UiSettings getUiSettings() {

@@ -1,6 +1,6 @@
 // Stands in for the Baidu map SDK's com.baidu.mapapi.map.TextureMapView (not served here): a plain
-// FrameLayout that layouts can hold. It renders nothing; it owns one BaiduMap that keeps what the
-// app sets, and keeps its own control flags and lifecycle state.
+// FrameLayout that layouts can hold. It renders nothing and has no controls or lifecycle work; it
+// owns one BaiduMap that keeps what a run reads back.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -9,20 +9,9 @@ import android.widget.FrameLayout;
 
 public class TextureMapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap();
-    private boolean scaleControlShown = true;
-    private boolean zoomControlsShown = true;
-    private boolean resumed;
-
-    public TextureMapView(Context context) {
-        super(context);
-    }
 
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public BaiduMap getMap() {
@@ -30,23 +19,18 @@ public class TextureMapView extends FrameLayout {
     }
 
     public void showScaleControl(boolean show) {
-        scaleControlShown = show;
     }
 
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onDestroy() {
-        resumed = false;
         map.clear();
     }
 }

@@ -16,13 +16,11 @@ public class OptionsPickerBuilder {
     public final OnOptionsSelectListener selectListener;
     public int layoutRes;
     public CustomListener customListener;
-    public ViewGroup decorView;
     public int textColorCenter = 0xff2a2a2a;
     public int textColorOut = 0xffa8a8a8;
     public float lineSpacingMultiplier = 1.6f;
     public boolean outSideCancelable = true;
     public int itemVisibleCount = 7;
-    public boolean isDialog;
     public int bgColor = 0xffffffff;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
@@ -36,8 +34,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** The stand-in picker always shows as a dialog: this and isDialog are not kept. */
     public OptionsPickerBuilder setDecorView(ViewGroup decorView) {
-        this.decorView = decorView;
         return this;
     }
 
@@ -67,7 +65,6 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder isDialog(boolean isDialog) {
-        this.isDialog = isDialog;
         return this;
     }
 

@@ -2,12 +2,9 @@ package com.qualanex.toolslibrary.net;
 
 import com.google.gson.JsonParseException;
 
-import org.json.JSONException;
-
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
-import java.text.ParseException;
 
 import retrofit2.HttpException;
 
@@ -17,51 +14,40 @@ import retrofit2.HttpException;
 public class ExceptionHandle {
 
     public static ResponseThrowable handleException(Throwable e) {
-        ResponseThrowable ex;
         if (e instanceof ServerException) {
-            ServerException server = (ServerException) e;
-            ex = new ResponseThrowable(e, server.code);
-            ex.message = server.message;
+            return new ResponseThrowable(e, ((ServerException) e).code, e.getMessage());
         } else if (e instanceof HttpException) {
-            ex = new ResponseThrowable(e, ((HttpException) e).code());
-            ex.message = "网络错误";
-        } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
-            ex = new ResponseThrowable(e, 1001);
-            ex.message = "解析错误";
+            return new ResponseThrowable(e, ((HttpException) e).code(), "网络错误");
+        } else if (e instanceof JsonParseException) {
+            return new ResponseThrowable(e, 1001, "解析错误");
         } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
-            ex = new ResponseThrowable(e, 1002);
-            ex.message = "连接失败";
+            return new ResponseThrowable(e, 1002, "连接失败");
         } else if (e instanceof SocketTimeoutException) {
-            ex = new ResponseThrowable(e, 1003);
-            ex.message = "连接超时";
-        } else {
-            ex = new ResponseThrowable(e, 1000);
-            ex.message = "未知错误";
+            return new ResponseThrowable(e, 1003, "连接超时");
         }
-        return ex;
+        return new ResponseThrowable(e, 1000, "未知错误");
     }
 
     public static class ResponseThrowable extends Exception {
-        public int code;
-        public String message;
+        public final int code;
+        public final String message;
 
-        public ResponseThrowable(Throwable throwable, int code) {
+        public ResponseThrowable(Throwable throwable, int code, String message) {
             super(throwable);
             this.code = code;
+            this.message = message;
         }
     }
 
     /**
-     * An answer whose code is not 1.
+     * An answer whose code is not 1; its message is the server's.
      */
     public static class ServerException extends RuntimeException {
-        public int code;
-        public String message;
+        public final int code;
 
         public ServerException(int code, String message) {
             super(message);
             this.code = code;
-            this.message = message;
         }
     }
 }

@@ -11,9 +11,6 @@ public class FileUtils {
      * Makes the folder and its parents if it does not exist yet.
      */
     public static void createDir(String path) {
-        File dir = new File(path);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
+        new File(path).mkdirs();
     }
 }

@@ -1,6 +1,5 @@
 package com.qualanex.chetuotuo.driver.api;
 
-import com.google.gson.Gson;
 import com.qualanex.chetuotuo.driver.App;
 import com.qualanex.chetuotuo.driver.R;
 import com.qualanex.chetuotuo.driver.bean.AccountDetailBean;
@@ -187,7 +186,7 @@ public interface DriverApi {
                 service = new Retrofit.Builder()
                         .baseUrl(App.appContext.getString(R.string.api_base_url))
                         .client(client)
-                        .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                        .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .build()
                         .create(DriverApi.class);

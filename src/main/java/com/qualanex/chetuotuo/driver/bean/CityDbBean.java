@@ -14,14 +14,6 @@ public class CityDbBean implements IPickerViewData {
         this.label = label;
     }
 
-    public String getValue() {
-        return value;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
     @Override
     public String getPickerViewText() {
         return label;

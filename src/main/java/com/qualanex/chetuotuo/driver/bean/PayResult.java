@@ -3,20 +3,15 @@ package com.qualanex.chetuotuo.driver.bean;
 import java.util.Map;
 
 /**
- * The Alipay result map: resultStatus ("9000" is paid), result and memo.
+ * The Alipay result map: resultStatus ("9000" is paid) and result.
  */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
-        if (rawResult == null) {
-            return;
-        }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -25,9 +20,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

@@ -56,10 +56,6 @@ public class DriverSession {
         put(KEY_AVATAR, avatar);
     }
 
-    public static String getAvatar() {
-        return get(KEY_AVATAR);
-    }
-
     public static void setMobile(String mobile) {
         put(KEY_MOBILE, mobile);
     }
@@ -70,10 +66,6 @@ public class DriverSession {
 
     public static void setNickname(String nickname) {
         put(KEY_NICKNAME, nickname);
-    }
-
-    public static String getNickname() {
-        return get(KEY_NICKNAME);
     }
 
     /** "1" when a pay password is set, else "0". */

@@ -1,7 +1,6 @@
 package com.qualanex.chetuotuo.driver.util;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -13,9 +12,6 @@ public class TitleBarHelper {
     public static void setStatusBar(Activity activity, int colorRes, int viewId) {
         int color = ContextCompat.getColor(activity, colorRes);
         activity.getWindow().setStatusBarColor(color);
-        View titleBar = activity.findViewById(viewId);
-        if (titleBar != null) {
-            titleBar.setBackgroundColor(color);
-        }
+        activity.findViewById(viewId).setBackgroundColor(color);
     }
 }

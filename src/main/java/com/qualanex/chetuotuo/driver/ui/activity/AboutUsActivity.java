@@ -19,9 +19,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTopTitle("关于我们");
-        TextView appNameTv = findViewById(R.id.app_name_tv);
         TextView versionTv = findViewById(R.id.version_tv);
-        appNameTv.setText(R.string.app_name);
         versionTv.setText("V" + AppUtils.getVersionName());
     }
 }

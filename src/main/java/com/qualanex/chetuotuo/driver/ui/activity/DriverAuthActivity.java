@@ -82,7 +82,7 @@ public class DriverAuthActivity extends BaseActivity {
      * The uploaded url of each photo; null until its upload succeeds or after its delete button.
      */
     private final String[] photoUrls = new String[PHOTO_KEYS.length];
-    private int pickingIndex = -1;
+    private int pickingIndex;
     private PictureHelper pictureHelper;
     private List<CarTypeBean.CategoryBean> categories;
     private List<CarRequireBean> carRequires;
@@ -170,7 +170,7 @@ public class DriverAuthActivity extends BaseActivity {
         pictureHelper.handleResult(requestCode, resultCode, data, new PictureHelper.OnPictureResultListener() {
             @Override
             public void onResult(List<String> result) {
-                if (CollectionUtils.isNotEmpty(result) && pickingIndex >= 0) {
+                if (CollectionUtils.isNotEmpty(result)) {
                     ImageLoader.load(photoViews[pickingIndex], result.get(0), R.drawable.driver_auth_photo_bg);
                     uploadPhoto(pickingIndex, result.get(0));
                 }

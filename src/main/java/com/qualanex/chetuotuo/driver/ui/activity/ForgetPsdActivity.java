@@ -1,6 +1,8 @@
 package com.qualanex.chetuotuo.driver.ui.activity;
 
 import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.qualanex.chetuotuo.driver.R;
 import com.qualanex.chetuotuo.driver.api.DriverApi;
@@ -15,14 +17,11 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 public class ForgetPsdActivity extends RegisterActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_forget_psd;
-    }
-
-    @Override
     protected void initView() {
         super.initView();
         setTopTitle("忘记密码");
+        ((EditText) findViewById(R.id.input_psd_et)).setHint("请输入6-16位新密码");
+        ((TextView) findViewById(R.id.confirm_tv)).setText("确定");
     }
 
     @Override

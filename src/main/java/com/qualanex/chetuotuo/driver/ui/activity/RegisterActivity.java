@@ -45,8 +45,7 @@ public class RegisterActivity extends BaseActivity implements CountdownView {
         inputCodeEt = findViewById(R.id.input_code_et);
         inputPsdEt = findViewById(R.id.input_psd_et);
         sendCodeTv = findViewById(R.id.send_code_tv);
-        String phone = getIntent().getStringExtra("phone");
-        inputPhoneEt.setText(TextUtils.isEmpty(phone) ? "" : phone);
+        inputPhoneEt.setText(getIntent().getStringExtra("phone"));
         presenter = new CodePresenter();
         presenter.attachView(this);
         sendCodeTv.setOnClickListener(v -> {

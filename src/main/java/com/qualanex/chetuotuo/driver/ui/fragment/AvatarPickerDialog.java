@@ -44,8 +44,6 @@ public class AvatarPickerDialog extends DialogFragment {
 
     private void select(int source) {
         dismiss();
-        if (onSourceSelectListener != null) {
-            onSourceSelectListener.onSourceSelect(source);
-        }
+        onSourceSelectListener.onSourceSelect(source);
     }
 }

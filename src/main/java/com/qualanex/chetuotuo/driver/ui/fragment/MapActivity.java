@@ -28,7 +28,6 @@ public class MapActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTopTitle("地图");
-        setRightVisible(false);
         mapView = findViewById(R.id.mapView);
         mapView.showZoomControls(false);
         baiduMap = mapView.getMap();
