@@ -189,7 +189,7 @@ final class AccountRoutes {
         // ---- wallet ----
         server.routeSignedIn("api/wallet/info", (call, driver) -> ok(map(
                 "money", BackendState.yuan(driver.money),
-                "money_unfinished", BackendState.yuan(driver.moneyUnfinished),
+                "money_unfinished", BackendState.yuan(OrderRoutes.unfinishedMoney(driver.id)),
                 "deposit", BackendState.yuan(driver.deposit),
                 "withdraw_desc", state().withdrawDesc)));
         server.routeSignedIn("api/wallet/details", (call, driver) -> {
@@ -225,7 +225,7 @@ final class AccountRoutes {
                     return fail("余额不足");
                 }
                 driver.money = driver.money.subtract(amount);
-                state().addDetail(driver, "余额提现", amount, -1, "1");
+                state().addDetail(driver, "余额提现", amount, -1, "3");
             } else if ("2".equals(type)) {
                 if (amount.compareTo(driver.deposit) > 0) {
                     return fail("保证金不足");

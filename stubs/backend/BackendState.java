@@ -42,7 +42,6 @@ public final class BackendState {
         /** Auth request state: 0 none, 1 passed (the driver is verified), 2 under review, 3 refused. */
         public int auth = 0;
         public BigDecimal money = BigDecimal.ZERO;
-        public BigDecimal moneyUnfinished = BigDecimal.ZERO;
         public BigDecimal deposit = BigDecimal.ZERO;
         /** Account-detail rows, oldest first. */
         public final List<Map<String, Object>> details = new ArrayList<>();
@@ -184,7 +183,10 @@ public final class BackendState {
 
     // ---- money ----
 
-    /** Adds an account-detail row: tag 1 income, -1 expense. */
+    /**
+     * Adds an account-detail row: tag 1 income, -1 expense. fromType "1" is income (收益 lists
+     * these), "2" a deposit withdrawal, "3" a balance withdrawal.
+     */
     public synchronized void addDetail(Driver driver, String memo, BigDecimal amount, int tag, String fromType) {
         String money = (tag < 0 ? "-" : "+") + yuan(amount);
         driver.details.add(BackendServer.map("memo", memo, "money", money, "tag", tag, "reason", "",

@@ -1,6 +1,7 @@
 // Stands in for the app's backend server (not available here): transport orders and the drivers'
 // locations. Shippers act from Java: postOrder offers an order (status 1), assign gives it to a
-// driver (3 to load), complete is the shipper's receipt (5 arrived -> 6 done). The assigned driver
+// driver (3 to load), complete is the shipper's receipt (5 arrived -> 6 done), which pays the
+// driver the order's pay_money into the wallet balance. The assigned driver
 // moves it 3 -> 4 in transit -> 5 arrived, may cancel it while at 3 (-1) and delete it at 6.
 package backend;
 
@@ -11,6 +12,7 @@ import static backend.BackendServer.page;
 
 import backend.BackendState.Driver;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -111,14 +113,29 @@ public final class OrderRoutes {
         }
     }
 
-    /** The shipper confirms the goods arrived: the order is done. */
+    /** The shipper confirms the goods arrived: the order is done and its driver is paid. */
     public static void complete(Order order) {
         synchronized (BackendState.class) {
             if (order.status != 5) {
                 throw new IllegalStateException("order " + order.orderNo + " has not arrived");
             }
             order.status = 6;
+            Driver driver = BackendState.get().drivers.get(order.driverId);
+            BigDecimal pay = new BigDecimal(order.payMoney);
+            driver.money = driver.money.add(pay);
+            BackendState.get().addDetail(driver, "运费收入 " + order.orderNo, pay, 1, "1");
         }
+    }
+
+    /** The pay_money of the driver's orders to load, in transit or arrived. */
+    static BigDecimal unfinishedMoney(int driverId) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Order order : store().orders) {
+            if (order.driverId == driverId && order.status >= 3 && order.status <= 5) {
+                sum = sum.add(new BigDecimal(order.payMoney));
+            }
+        }
+        return sum;
     }
 
     /** The orders on offer, newest first. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.android.material.tabs.TabLayout;
+import com.qualanex.chetuotuo.driver.ui.MainActivity;
 import com.qualanex.chetuotuo.driver.ui.activity.BankCardActivity;
 import com.qualanex.chetuotuo.driver.ui.activity.CheckSafePsdActivity;
 import com.qualanex.chetuotuo.driver.ui.activity.DepositWithdrawActivity;
@@ -29,11 +31,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendState;
+import backend.OrderRoutes;
+import backend.OrderRoutes.Order;
 
 public class WalletTest extends ServerTest {
 
@@ -42,7 +50,6 @@ public class WalletTest extends ServerTest {
     @Before
     public void signInDriver() {
         driver = signIn("13800000001", "secret1");
-        driver.money = new BigDecimal("120.50");
         driver.deposit = new BigDecimal("500.00");
         driver.payPassword = "123456";
     }
@@ -67,11 +74,10 @@ public class WalletTest extends ServerTest {
     }
 
     @Test
-    public void walletShowsBalanceAndDepositAndSwitchesTabs() {
+    public void walletShowsDepositAndSwitchesTabs() {
         DriverSession.setDepositFlag("1");
         WalletActivity wallet = start(WalletActivity.class, new Intent());
-        waitFor(() -> "120.50元".equals(text(wallet, R.id.account_money_tv))
-                && "500.00元".equals(text(wallet, R.id.deposit_tv)));
+        waitFor(() -> "500.00元".equals(text(wallet, R.id.deposit_tv)));
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.deposit_ll).getVisibility());
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.tabView1).getVisibility());
 
@@ -90,13 +96,6 @@ public class WalletTest extends ServerTest {
             state().addDetail(driver, "保证金提现" + i, BigDecimal.ONE, -1, "2");
         }
         WalletActivity wallet = start(WalletActivity.class, new Intent());
-        click(wallet, R.id.check_profit_tv);
-        FragmentHostActivity profit = start(FragmentHostActivity.class, shadowOf(wallet).getNextStartedActivity());
-        RecyclerView profitList = profit.findViewById(R.id.tl_list_rv);
-        settle();
-        assertEquals(1, profitList.getAdapter().getItemCount());
-        assertEquals(-1, profitList.getAdapter().getItemViewType(0));
-
         click(wallet, R.id.check_account_tv);
         FragmentHostActivity details = start(FragmentHostActivity.class, shadowOf(wallet).getNextStartedActivity());
         RecyclerView list = details.findViewById(R.id.tl_list_rv);
@@ -105,10 +104,9 @@ public class WalletTest extends ServerTest {
         waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 
-    /** Withdraws from the screen, entering pwd on the pay-password check screen. */
-    private Activity withdraw(Class<? extends Activity> type, int withdrawType, String pwd) {
-        Activity activity = start(type, new Intent().putExtra("account_money", "100")
-                .putExtra("withdraw_type", withdrawType));
+    /** Withdraws from the screen intent starts, entering pwd on the pay-password check screen. */
+    private Activity withdraw(Class<? extends Activity> type, Intent intent, String pwd) {
+        Activity activity = start(type, intent);
         click(activity, R.id.withdrawTv);
         waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent check = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -119,30 +117,68 @@ public class WalletTest extends ServerTest {
         return activity;
     }
 
-    @Test
-    public void balanceWithdrawalNeedsRightPayPassword() {
-        Activity wrong = withdraw(WithdrawActivity.class, 1, "654321");
-        assertEquals("提现", text(wrong, R.id.tl_title_tv));
-        waitForToast("支付密码错误");
-        assertEquals(new BigDecimal("120.50"), driver.money);
+    private Order order(String payMoney, int status) {
+        Order order = OrderRoutes.postOrder(
+                OrderRoutes.address("东方大厦", "浦东大道1号", 31.23, 121.47, "张三", "13900000001"),
+                OrderRoutes.address("西城仓库", "虹桥路8号", 31.20, 121.40, "李四", "13900000002"),
+                "2026-01-05 08:00", "4.2米厢式", payMoney);
+        OrderRoutes.assign(order, driver.id);
+        order.status = status;
+        return order;
+    }
 
-        Activity right = withdraw(WithdrawActivity.class, 1, "123456");
-        waitFor(right::isFinishing);
-        assertEquals(new BigDecimal("20.50"), driver.money);
-        assertEquals(1, driver.details.size());
-        assertEquals("-100.00", driver.details.get(0).get("money"));
+    /** The amounts of the list the wallet's row opens, top first. */
+    private static List<String> amounts(WalletActivity wallet, int rowId) {
+        click(wallet, rowId);
+        FragmentHostActivity page = start(FragmentHostActivity.class, shadowOf(wallet).getNextStartedActivity());
+        RecyclerView list = page.findViewById(R.id.tl_list_rv);
+        settle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        List<String> amounts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView money = list.getChildAt(i).findViewById(R.id.money_tv);
+            if (money != null) {
+                amounts.add(money.getText().toString());
+            }
+        }
+        return amounts;
+    }
+
+    @Test
+    public void completedOrderPaysTheDriverAndWithdrawalIsNoIncome() {
+        OrderRoutes.complete(order("1200.00", 5));
+        order("800.00", 4);
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.drawer_my_purse_ll);
+        WalletActivity wallet = start(WalletActivity.class, shadowOf(main.get()).getNextStartedActivity());
+        main.pause().stop().destroy();
+        waitFor(() -> "1200.00元".equals(text(wallet, R.id.account_money_tv))
+                && "800.00元".equals(text(wallet, R.id.incomplete_tv)));
+        assertEquals(Arrays.asList("+1200.00"), amounts(wallet, R.id.check_profit_tv));
+
+        click(wallet, R.id.withdraw_tv);
+        Activity withdraw = withdraw(WithdrawActivity.class, shadowOf(wallet).getNextStartedActivity(), "123456");
+        assertEquals("提现", text(withdraw, R.id.tl_title_tv));
+        waitFor(withdraw::isFinishing);
+        waitFor(() -> "0.00元".equals(text(wallet, R.id.account_money_tv)));
+        assertEquals("-1200.00", amounts(wallet, R.id.check_account_tv).get(0));
+        assertEquals(Arrays.asList("+1200.00"), amounts(wallet, R.id.check_profit_tv));
     }
 
     @Test
     public void depositWithdrawalNeedsRightPayPassword() {
-        withdraw(DepositWithdrawActivity.class, 2, "000000");
+        Intent deposit = new Intent().putExtra("account_money", "100").putExtra("withdraw_type", 2);
+        withdraw(DepositWithdrawActivity.class, deposit, "000000");
         waitForToast("支付密码错误");
         assertEquals(new BigDecimal("500.00"), driver.deposit);
 
-        Activity right = withdraw(DepositWithdrawActivity.class, 2, "123456");
+        Activity right = withdraw(DepositWithdrawActivity.class, deposit, "123456");
         waitFor(right::isFinishing);
         assertEquals(new BigDecimal("400.00"), driver.deposit);
-        assertEquals(new BigDecimal("120.50"), driver.money);
+        assertEquals(BigDecimal.ZERO, driver.money);
         assertEquals("保证金提现", driver.details.get(0).get("memo"));
     }
 
