@@ -46,13 +46,7 @@ public class OrderTest extends ServerTest {
     }
 
     private Order order(int status) {
-        Order order = OrderRoutes.postOrder(
-                OrderRoutes.address("东方大厦", "浦东大道1号", 31.23, 121.47, "张三", "13900000001"),
-                OrderRoutes.address("西城仓库", "虹桥路8号", 31.20, 121.40, "李四", "13900000002"),
-                "2026-01-05 08:00", "4.2米厢式", "350.00");
-        OrderRoutes.assign(order, driver.id);
-        order.status = status;
-        return order;
+        return order(driver, "350.00", status);
     }
 
     private OrderDetailActivity detail(Order order) {

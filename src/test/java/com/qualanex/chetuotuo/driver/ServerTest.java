@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.BackendState;
+import backend.OrderRoutes;
 
 /**
  * Base of the tests that talk to the backend replacement: starts it once on the port of
@@ -72,6 +73,17 @@ public abstract class ServerTest {
         DriverSession.setMobile(driver.mobile);
         DriverSession.setNickname(driver.nickname);
         return driver;
+    }
+
+    /** An order of payMoney given to driver, set to status. */
+    protected static OrderRoutes.Order order(BackendState.Driver driver, String payMoney, int status) {
+        OrderRoutes.Order order = OrderRoutes.postOrder(
+                OrderRoutes.address("东方大厦", "浦东大道1号", 31.23, 121.47, "张三", "13900000001"),
+                OrderRoutes.address("西城仓库", "虹桥路8号", 31.20, 121.40, "李四", "13900000002"),
+                "2026-01-05 08:00", "4.2米厢式", payMoney);
+        OrderRoutes.assign(order, driver.id);
+        order.status = status;
+        return order;
     }
 
     /** Runs the main looper until condition holds (network answers arrive on it), or fails after 10 s. */

@@ -41,7 +41,6 @@ import java.util.List;
 
 import backend.BackendState;
 import backend.OrderRoutes;
-import backend.OrderRoutes.Order;
 
 public class WalletTest extends ServerTest {
 
@@ -117,16 +116,6 @@ public class WalletTest extends ServerTest {
         return activity;
     }
 
-    private Order order(String payMoney, int status) {
-        Order order = OrderRoutes.postOrder(
-                OrderRoutes.address("东方大厦", "浦东大道1号", 31.23, 121.47, "张三", "13900000001"),
-                OrderRoutes.address("西城仓库", "虹桥路8号", 31.20, 121.40, "李四", "13900000002"),
-                "2026-01-05 08:00", "4.2米厢式", payMoney);
-        OrderRoutes.assign(order, driver.id);
-        order.status = status;
-        return order;
-    }
-
     /** The amounts of the list the wallet's row opens, top first. */
     private static List<String> amounts(WalletActivity wallet, int rowId) {
         click(wallet, rowId);
@@ -147,8 +136,8 @@ public class WalletTest extends ServerTest {
 
     @Test
     public void completedOrderPaysTheDriverAndWithdrawalIsNoIncome() {
-        OrderRoutes.complete(order("1200.00", 5));
-        order("800.00", 4);
+        OrderRoutes.complete(order(driver, "1200.00", 5));
+        order(driver, "800.00", 4);
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
