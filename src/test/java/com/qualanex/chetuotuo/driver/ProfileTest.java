@@ -2,6 +2,7 @@ package com.qualanex.chetuotuo.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import com.qualanex.chetuotuo.driver.ui.activity.SetSafePsdActivity;
 import com.qualanex.chetuotuo.driver.ui.activity.SystemSetActivity;
 import com.qualanex.chetuotuo.driver.ui.activity.UserInfoActivity;
 import com.qualanex.chetuotuo.driver.ui.common.UpdateActivity;
+import com.qualanex.toolslibrary.library.picture.PictureHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -93,6 +98,15 @@ public class ProfileTest extends ServerTest {
         waitFor(() -> "老王".equals(state().driverByMobile("13800000001").nickname));
     }
 
+    /** Opens the avatar source dialog, taps the source with id sourceId and returns the request. */
+    private static Intent pickSource(UserInfoActivity userInfo, int sourceId) {
+        click(userInfo, R.id.updateAvatarTv);
+        settle();
+        DialogFragment picker = (DialogFragment) userInfo.getSupportFragmentManager().findFragmentByTag("");
+        picker.getDialog().findViewById(sourceId).performClick();
+        return shadowOf(userInfo).getNextStartedActivityForResult().intent;
+    }
+
     @Test
     public void albumAvatarIsUploadedAndSaved() throws Exception {
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA,
@@ -102,13 +116,15 @@ public class ProfileTest extends ServerTest {
         click(userInfo, R.id.saveAvatarTv);
         waitForToast("未获取头像");
 
-        click(userInfo, R.id.updateAvatarTv);
-        settle();
-        DialogFragment picker = (DialogFragment) userInfo.getSupportFragmentManager().findFragmentByTag("");
-        picker.getDialog().findViewById(R.id.album_tv).performClick();
-        Intent pick = shadowOf(userInfo).getNextStartedActivityForResult().intent;
+        // An empty picture is refused by the server; the upload's loading dialog closes again.
+        Intent pick = pickSource(userInfo, R.id.album_tv);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File empty = File.createTempFile("empty", ".jpg");
+        shadowOf(userInfo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
+        waitForToast("未上传文件");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
+        pick = pickSource(userInfo, R.id.album_tv);
         File picked = File.createTempFile("avatar", ".jpg");
         Files.write(picked.toPath(), new byte[]{1, 2, 3, 4});
         shadowOf(userInfo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
@@ -122,9 +138,33 @@ public class ProfileTest extends ServerTest {
     }
 
     @Test
+    public void cameraAvatarIsUploadedAndSaved() throws Exception {
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoActivity userInfo = startUserInfo();
+        click(userInfo, R.id.avatarIv);
+        Intent capture = pickSource(userInfo, R.id.camera_tv);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        PictureHelper camera = ReflectionHelpers.getField(userInfo, "pictureHelper");
+        Files.write(camera.getCameraFile().toPath(), new byte[]{5, 6, 7});
+        shadowOf(userInfo).receiveResult(capture, Activity.RESULT_OK, null);
+        waitForToast("上传成功");
+        String url = state().uploads.keySet().iterator().next();
+        assertEquals(3, state().uploads.get(url).length);
+
+        click(userInfo, R.id.saveAvatarTv);
+        waitFor(() -> userInfo.findViewById(R.id.updateAvatarLl).getVisibility() == View.GONE);
+        assertTrue(driver.avatar.endsWith(url));
+    }
+
+    @Test
     public void phoneChangesWithCodeFromOutbox() {
-        ModifyPhoneActivity activity = start(ModifyPhoneActivity.class,
-                new Intent().putExtra("current_phone", driver.mobile));
+        // Opened without the driver info, the profile still leads to the phone screen.
+        UserInfoActivity userInfo = start(UserInfoActivity.class, new Intent());
+        click(userInfo, R.id.userPhoneLl);
+        Intent request = shadowOf(userInfo).getNextStartedActivityForResult().intent;
+        assertEquals(ModifyPhoneActivity.class.getName(), request.getComponent().getClassName());
+        ModifyPhoneActivity activity = start(ModifyPhoneActivity.class, request);
         click(activity, R.id.next_view);
         click(activity, R.id.confirm_view);
         waitForToast("新输入新手机号");
@@ -172,20 +212,31 @@ public class ProfileTest extends ServerTest {
         type(set, R.id.firstPwdEt, "123456");
         type(set, R.id.secondPwdEt, "123450");
         waitForToast("两次密码不一致");
+        click(set, R.id.saveTv);
+        waitForToast("请再次填写以确认");
+        // A confirmation is void once the user goes back and enters another first password.
         type(set, R.id.secondPwdEt, "123456");
+        set.onBackPressed();
+        type(set, R.id.firstPwdEt, "654321");
+        ShadowToast.reset();
+        click(set, R.id.saveTv);
+        waitForToast("请再次填写以确认");
+        assertEquals("", driver.payPassword);
+
+        type(set, R.id.secondPwdEt, "654321");
         click(set, R.id.saveTv);
         waitFor(set::isFinishing);
         assertEquals(400, shadowOf(set).getResultCode());
-        assertEquals("123456", driver.payPassword);
+        assertEquals("654321", driver.payPassword);
 
         CheckSafePsdActivity check = start(CheckSafePsdActivity.class, new Intent());
         assertFalse(text(check, R.id.tipTv).isEmpty());
-        type(check, R.id.pwd_edit_text, "12345");
+        type(check, R.id.pwd_edit_text, "65432");
         assertFalse(check.isFinishing());
-        type(check, R.id.pwd_edit_text, "123456");
+        type(check, R.id.pwd_edit_text, "654321");
         assertTrue(check.isFinishing());
         assertEquals(400, shadowOf(check).getResultCode());
-        assertEquals("123456", shadowOf(check).getResultIntent().getStringExtra("second_psd"));
+        assertEquals("654321", shadowOf(check).getResultIntent().getStringExtra("second_psd"));
         click(check, R.id.forgetPayPsdTv);
         assertEquals(SetSafePsdActivity.class.getName(),
                 shadowOf(check).getNextStartedActivity().getComponent().getClassName());
@@ -231,6 +282,14 @@ public class ProfileTest extends ServerTest {
 
     @Test
     public void contactScreenShowsServerPhone() {
+        // Without a server phone the placeholder shows and the row dials nothing.
+        state().serviceTel = "";
+        ContactServiceActivity none = start(ContactServiceActivity.class, new Intent());
+        waitFor(() -> "暂无电话".equals(text(none, R.id.phoneTv)));
+        click(none, R.id.phoneLl);
+        waitForToast("暂无电话号码");
+        assertNull(shadowOf(none).getNextStartedActivity());
+
         state().serviceTel = "400-123-4567";
         ContactServiceActivity activity = start(ContactServiceActivity.class, new Intent());
         waitFor(() -> "400-123-4567".equals(text(activity, R.id.phoneTv)));

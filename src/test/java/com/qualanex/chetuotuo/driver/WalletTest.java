@@ -13,6 +13,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
@@ -37,10 +40,13 @@ import org.robolectric.shadows.ShadowActivity;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendState;
 import backend.OrderRoutes;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 public class WalletTest extends ServerTest {
 
@@ -54,8 +60,9 @@ public class WalletTest extends ServerTest {
     }
 
     @After
-    public void unpay() {
+    public void unpayAndResetRx() {
         PayTask.setPaid(false);
+        RxJavaPlugins.reset();
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -75,7 +82,26 @@ public class WalletTest extends ServerTest {
     @Test
     public void walletShowsDepositAndSwitchesTabs() {
         DriverSession.setDepositFlag("1");
-        WalletActivity wallet = start(WalletActivity.class, new Intent());
+        WalletActivity wallet;
+        List<Fragment> tabs;
+        // An error that reaches RxJava's plugins would end the app on a device.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        // The server answers only after this block, so the tabs' views go while the wallet answers
+        // are on their way; then they come back and load again.
+        synchronized (BackendState.class) {
+            wallet = start(WalletActivity.class, new Intent());
+            tabs = new ArrayList<>(wallet.getSupportFragmentManager().getFragments());
+            FragmentTransaction detach = wallet.getSupportFragmentManager().beginTransaction();
+            tabs.forEach(detach::detach);
+            detach.commitNow();
+        }
+        settle();
+        assertEquals(Collections.emptyList(), crashes);
+        FragmentManager manager = wallet.getSupportFragmentManager();
+        FragmentTransaction attach = manager.beginTransaction();
+        tabs.forEach(attach::attach);
+        attach.commitNow();
         waitFor(() -> "500.00元".equals(text(wallet, R.id.deposit_tv)));
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.deposit_ll).getVisibility());
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.tabView1).getVisibility());

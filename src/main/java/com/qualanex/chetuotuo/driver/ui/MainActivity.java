@@ -153,6 +153,10 @@ public class MainActivity extends BaseActivity {
 
     public void playNotificationSound(Context context, int resId) {
         AppLogger.log("", "极光推送onReceive playSound ================== ");
+        // Each call builds a new pool, so the one from the call before is released first.
+        if (null != soundPool) {
+            soundPool.release();
+        }
         // SoundPool.Builder and AudioAttributes need API 21; older devices use the constructor
         // with one stream on STREAM_SYSTEM and a third argument of 5.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -161,8 +165,7 @@ public class MainActivity extends BaseActivity {
             AudioAttributes.Builder attrBuilder = new AudioAttributes.Builder();
             attrBuilder.setLegacyStreamType(AudioManager.STREAM_MUSIC);
             soundPoolBuilder.setAudioAttributes(attrBuilder.build());
-            // A new pool is built on every call; the field holds the latest one, which onDestroy
-            // releases.
+            // The field holds the latest pool, which onDestroy releases.
             soundPool = soundPoolBuilder.build();
         } else {
             soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
@@ -403,8 +406,8 @@ public class MainActivity extends BaseActivity {
                 }
                 String departProvince = provinceList.get(options1).getPickerViewText();
                 // options1 indexes both lists because cityList is built in the same order as
-                // provinceList.
-                String departCity = cityList.get(options1).get(options2).getPickerViewText();
+                // provinceList. A province without cities gives an empty city.
+                String departCity = cityList.get(options1).isEmpty() ? "" : cityList.get(options1).get(options2).getPickerViewText();
                 if (null != homeFragment) {
                     homeFragment.updateFilter(departProvince, departCity, "", "", "");
                 }
@@ -444,7 +447,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String destProvinceText = provinceList.get(options1).getPickerViewText();
-                String destCiteText = cityList.get(options1).get(options2).getPickerViewText();
+                String destCiteText = cityList.get(options1).isEmpty() ? "" : cityList.get(options1).get(options2).getPickerViewText();
                 if (null != homeFragment) {
                     homeFragment.updateFilter("", "", destProvinceText, destCiteText, "");
                 }

@@ -26,6 +26,10 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 public class ContactServiceActivity extends BaseActivity {
 
     private Context activityContext;
+    /**
+     * The phone number as loaded; phoneTv shows placeholder text in its place when it is empty.
+     */
+    private String servicePhone;
     @BindView(R.id.timeTv)
     TextView timeTv;
     @BindView(R.id.phoneTv)
@@ -55,6 +59,7 @@ public class ContactServiceActivity extends BaseActivity {
                         // LinkedTreeMap and read by key.
                         LinkedTreeMap< String, Object> map = (LinkedTreeMap< String, Object>) baseResultBean.getData();
                         String phone = map.get("service_tel").toString();
+                        servicePhone = phone;
                         String time = map.get("time_range").toString();
 
                         // An empty phone shows placeholder text instead, and an empty time hides
@@ -72,15 +77,15 @@ public class ContactServiceActivity extends BaseActivity {
     }
 
     /**
-     * Reads the number back from phoneTv rather than keeping the loaded value. An empty text stops
-     * with a toast.
+     * Dials the loaded number, not phoneTv's text, which may be the placeholder. An empty or not yet
+     * loaded number stops with a toast.
      */
     @OnClick(R.id.phoneLl)
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.phoneLl:
-                String phone = phoneTv.getText().toString().trim();
+                String phone = null == servicePhone ? "" : servicePhone.trim();
                 if (TextUtils.isEmpty(phone)) {
                     showToast("暂无电话号码");
                     return;

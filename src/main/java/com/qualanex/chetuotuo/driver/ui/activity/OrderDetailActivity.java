@@ -313,8 +313,8 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
         // The action buttons shown depend on the order status
         int orderState = bean.getStatus();
         // -1 hides all actions and shows the status in red. 3 shows load done, 4 shows arrived, 5
-        // hides all actions and 6 shows delete. Any other status leaves visibility and color as
-        // they were. The cancel button is never toggled here.
+        // hides all actions and stops location uploads, and 6 shows delete. Any other status
+        // leaves visibility and color as they were. The cancel button is never toggled here.
         switch (orderState) {
             case -1:
                 loadDoneTv.setVisibility(View.GONE);
@@ -341,6 +341,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
                 arrivedTv.setVisibility(View.GONE);
                 deleteOrderTv.setVisibility(View.GONE);
                 orderStateTv.setTextColor(Color.parseColor("#FF333333"));
+                stopLocationAndTimer();
                 break;
             case 6:
                 loadDoneTv.setVisibility(View.GONE);
@@ -513,7 +514,10 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
         long interval = 60000;
         // Ticks every 60000 ms (one minute). The total of 60000000000 ms is about 694 days, so in
         // practice the timer runs until stopLocationAndTimer cancels it. The first tick fires
-        // right after start().
+        // right after start(). A timer from an earlier load is cancelled before it is replaced.
+        if (locationTimer != null) {
+            locationTimer.cancel();
+        }
         locationTimer = new CountDownTimer(60000000000L, interval) {
             @Override
             public void onTick(long millisUntilFinished) {

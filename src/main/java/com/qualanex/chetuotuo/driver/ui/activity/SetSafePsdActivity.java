@@ -53,8 +53,9 @@ public class SetSafePsdActivity extends BaseActivity {
         firstPwdEt.setOnTextChangeListener(new PwdEditText.OnTextChangeListener() {
             @Override
             public void onTextChanged(String text) {
-                // Acts only once the entry reaches the widget's full length; shorter input is
-                // ignored.
+                // A changed first entry voids any earlier confirmation.
+                confirmedPsd = null;
+                // Acts only once the entry reaches the widget's full length.
                 if (text.length() == firstPwdEt.getTextLength()) {
                     // Keeps the first entry, then swaps the first field for the confirm panel.
                     firstPsd = text;
@@ -68,9 +69,10 @@ public class SetSafePsdActivity extends BaseActivity {
         secondPwdEt.setOnTextChangeListener(new PwdEditText.OnTextChangeListener() {
             @Override
             public void onTextChanged(String text) {
+                confirmedPsd = null;
                 if (text.length() == secondPwdEt.getTextLength()) {
-                    // A full-length entry that differs only shows a toast, so confirmedPsd is set
-                    // only by an entry equal to firstPsd.
+                    // A full-length entry that differs only shows a toast, so confirmedPsd holds
+                    // only a current entry equal to firstPsd.
                     if (!text.equals(firstPsd)) {
                         showToast("两次密码不一致");
                         return;
@@ -84,7 +86,11 @@ public class SetSafePsdActivity extends BaseActivity {
         saveTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Submits whatever confirmedPsd holds when tapped.
+                // Submits only a confirmed entry; without one the user is asked to confirm.
+                if (TextUtils.isEmpty(confirmedPsd)) {
+                    showToast("请再次填写以确认");
+                    return;
+                }
                 submitPayPassword(confirmedPsd);
             }
         });
@@ -95,7 +101,7 @@ public class SetSafePsdActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // While the confirm step shows, back returns to the first step instead of closing.
-        // firstPsd stays until the next full entry overwrites it.
+        // firstPsd and confirmedPsd stay until the first entry changes.
         if (saveLl.getVisibility() == View.VISIBLE) {
             contentTv.setText("请设置二级密码，保障您的资金安全。\n需注意与登录密码不同");
             firstPwdEt.setVisibility(View.VISIBLE);

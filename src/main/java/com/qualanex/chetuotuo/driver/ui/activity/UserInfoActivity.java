@@ -80,8 +80,7 @@ public class UserInfoActivity extends BaseActivity {
     //来源选择的监听
     private OnSourceSelectListener sourceListener = null;
     /**
-     * Set from pictureHelper's camera file after a capture. A capture is shown but not uploaded,
-     * so it never sets avatarUrl.
+     * Set from pictureHelper's camera file after a capture, which is shown and then uploaded.
      */
     private File avatarFile = null;
     /**
@@ -139,6 +138,7 @@ public class UserInfoActivity extends BaseActivity {
                             String msg = bean.getMsg();
                             showToast(TextUtils.isEmpty(msg) ? "设置成功" : msg);
                             if (!TextUtils.isEmpty(avatar)) {
+                                step = 1;
                                 originLl.setVisibility(View.VISIBLE);
                                 updateAvatarLl.setVisibility(View.GONE);
                                 saveAvatarTv.setVisibility(View.GONE);
@@ -184,6 +184,9 @@ public class UserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (null != loadingDialog && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
                         super.onError(e);
                     }
                 });
@@ -228,7 +231,7 @@ public class UserInfoActivity extends BaseActivity {
                 try {
                     fis = new FileInputStream(avatarFile);
                     // The decoded bitmap feeds both the header avatar and the editor preview,
-                    // circle-cropped with the same placeholder.
+                    // circle-cropped with the same placeholder; the file is then uploaded.
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
                     RequestOptions options = RequestOptions.placeholderOf(R.drawable.default_image_circle);
                     options.error(R.drawable.default_image_circle);
@@ -241,6 +244,7 @@ public class UserInfoActivity extends BaseActivity {
                             .load(bitmap)
                             .apply(options)
                             .into(updateAvatarIv);
+                    uploadAvatar(avatarFile.getAbsolutePath());
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -350,7 +354,8 @@ public class UserInfoActivity extends BaseActivity {
                 requestCode = 101;
                 break;
             case 2131298296:
-                String mobile = driverInfo.getMobile();
+                // Null without the driver info extra; the phone screen then shows none.
+                String mobile = null == driverInfo ? null : driverInfo.getMobile();
                 target = ModifyPhoneActivity.class;
                 intent.putExtra("current_phone", mobile);
                 requestCode = 102;
@@ -364,7 +369,7 @@ public class UserInfoActivity extends BaseActivity {
                 overridePendingTransition(2130771980, 2130772035);
                 break;
             case R.id.saveAvatarTv:
-                // Saving needs a finished upload; a camera capture alone leaves this empty.
+                // Saving needs a finished upload of a camera or album picture.
                 if (TextUtils.isEmpty(avatarUrl)) {
                     showToast("未获取头像");
                     return;

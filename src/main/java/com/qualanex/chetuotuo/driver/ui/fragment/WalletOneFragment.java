@@ -80,7 +80,7 @@ public class WalletOneFragment extends BaseFragment {
     private void loadWalletInfo() {
         DriverApi.getApiService().getWalletInfo()
                 .compose(DriverApi.applySchedulers())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<MyWalletInfoBean>>() {
                     @Override
                     public void onResult(BaseResultBean<MyWalletInfoBean> bean) {

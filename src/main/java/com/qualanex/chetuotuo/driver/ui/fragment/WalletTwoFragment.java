@@ -87,7 +87,7 @@ public class WalletTwoFragment extends BaseFragment {
         // This uses the same wallet endpoint as the balance tab and reads the deposit field.
         DriverApi.getApiService().getWalletInfo()
                 .compose(DriverApi.applySchedulers())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseResultBean<MyWalletInfoBean>>() {
                     @Override
                     public void onResult(BaseResultBean<MyWalletInfoBean> bean) {
