@@ -42,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import backend.BackendState;
 
@@ -107,8 +108,17 @@ public class ProfileTest extends ServerTest {
         return shadowOf(userInfo).getNextStartedActivityForResult().intent;
     }
 
+    /** Saves the avatar and checks that the driver's avatar is the latest upload, of size bytes. */
+    private void saveLatestUpload(UserInfoActivity userInfo, int size) {
+        String url = new ArrayList<>(state().uploads.keySet()).get(state().uploads.size() - 1);
+        assertEquals(size, state().uploads.get(url).length);
+        click(userInfo, R.id.saveAvatarTv);
+        waitFor(() -> userInfo.findViewById(R.id.updateAvatarLl).getVisibility() == View.GONE);
+        assertTrue(driver.avatar.endsWith(url));
+    }
+
     @Test
-    public void albumAvatarIsUploadedAndSaved() throws Exception {
+    public void avatarFromAlbumOrCameraIsUploadedAndSaved() throws Exception {
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserInfoActivity userInfo = startUserInfo();
@@ -129,19 +139,8 @@ public class ProfileTest extends ServerTest {
         Files.write(picked.toPath(), new byte[]{1, 2, 3, 4});
         shadowOf(userInfo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         waitForToast("上传成功");
-        String url = state().uploads.keySet().iterator().next();
-        assertEquals(4, state().uploads.get(url).length);
+        saveLatestUpload(userInfo, 4);
 
-        click(userInfo, R.id.saveAvatarTv);
-        waitFor(() -> userInfo.findViewById(R.id.updateAvatarLl).getVisibility() == View.GONE);
-        assertTrue(driver.avatar.endsWith(url));
-    }
-
-    @Test
-    public void cameraAvatarIsUploadedAndSaved() throws Exception {
-        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UserInfoActivity userInfo = startUserInfo();
         click(userInfo, R.id.avatarIv);
         Intent capture = pickSource(userInfo, R.id.camera_tv);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -149,12 +148,7 @@ public class ProfileTest extends ServerTest {
         Files.write(camera.getCameraFile().toPath(), new byte[]{5, 6, 7});
         shadowOf(userInfo).receiveResult(capture, Activity.RESULT_OK, null);
         waitForToast("上传成功");
-        String url = state().uploads.keySet().iterator().next();
-        assertEquals(3, state().uploads.get(url).length);
-
-        click(userInfo, R.id.saveAvatarTv);
-        waitFor(() -> userInfo.findViewById(R.id.updateAvatarLl).getVisibility() == View.GONE);
-        assertTrue(driver.avatar.endsWith(url));
+        saveLatestUpload(userInfo, 3);
     }
 
     @Test
