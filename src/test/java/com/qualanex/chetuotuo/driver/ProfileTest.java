@@ -179,23 +179,23 @@ public class ProfileTest extends ServerTest {
     @Test
     public void passwordChangesOnlyWithRightOldPassword() {
         PasswordSetActivity activity = start(PasswordSetActivity.class, new Intent());
-        click(activity, 2131297489);
+        click(activity, R.id.psd_submit_tv);
         waitForToast("请输入旧密码");
         type(activity, R.id.old_psd_et, "secret1");
-        click(activity, 2131297489);
+        click(activity, R.id.psd_submit_tv);
         waitForToast("请输入新密码");
         type(activity, R.id.new_psd_et, "secret1");
-        click(activity, 2131297489);
+        click(activity, R.id.psd_submit_tv);
         waitForToast("两次输入的密码不能一致");
 
         type(activity, R.id.old_psd_et, "wrong1");
         type(activity, R.id.new_psd_et, "secret2");
-        click(activity, 2131297489);
+        click(activity, R.id.psd_submit_tv);
         waitForToast("旧密码不正确");
         assertEquals("secret1", driver.password);
 
         type(activity, R.id.old_psd_et, "secret1");
-        click(activity, 2131297489);
+        click(activity, R.id.psd_submit_tv);
         waitFor(activity::isFinishing);
         assertEquals("secret2", driver.password);
     }

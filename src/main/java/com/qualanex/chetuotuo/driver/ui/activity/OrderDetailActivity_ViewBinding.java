@@ -119,7 +119,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297387, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.order_expand_tv, "method 'onViewClicked'");
     extraClickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -59,7 +59,7 @@ public class PasswordSetActivity extends BaseActivity {
      * Back and the submit id are handled in place. Only the forget id sets targetCls and opens
      * another screen.
      */
-    @OnClick({R.id.back_iv, 2131297489, R.id.forget_tv})
+    @OnClick({R.id.back_iv, R.id.psd_submit_tv, R.id.forget_tv})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         Class targetCls = null;
@@ -67,7 +67,7 @@ public class PasswordSetActivity extends BaseActivity {
             case R.id.back_iv:
                 finish();
                 break;
-            case 2131297489:
+            case R.id.psd_submit_tv:
                 // Input is trimmed, so a whitespace-only entry counts as empty, and surrounding
                 // spaces are never sent to the server.
                 String oldPsd = oldPsdEt.getText().toString().trim();

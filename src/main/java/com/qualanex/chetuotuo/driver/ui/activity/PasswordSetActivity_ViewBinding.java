@@ -46,7 +46,7 @@ public class PasswordSetActivity_ViewBinding implements Unbinder {
     target.newPsdEt = Utils.findRequiredViewAsType(source, R.id.new_psd_et, "field 'newPsdEt'", EditText.class);
     // The submit view has no field on the activity. submitView is its only reference and is needed
     // to clear its listener in unbind.
-    view = Utils.findRequiredView(source, 2131297489, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.psd_submit_tv, "method 'onViewClicked'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

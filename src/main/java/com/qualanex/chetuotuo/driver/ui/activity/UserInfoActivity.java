@@ -95,7 +95,7 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492924;
+        return R.layout.activity_user_info;
     }
 
     /**
@@ -104,7 +104,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void fillUserInfo(DriverInfoBean info) {
         String avatar = info.getAvatar();
-        ImageLoader.load(avatarIv, avatar, 2131623941);
+        ImageLoader.load(avatarIv, avatar, R.mipmap.default_avatar);
         String nickname = info.getNickname();
         nameTv.setText(TextUtils.isEmpty(nickname) ? "" : nickname);
         String mobile = info.getMobile();
@@ -336,7 +336,7 @@ public class UserInfoActivity extends BaseActivity {
     /**
      * Handles the mode switch, the nickname and phone rows, the avatar picker and the save button.
      */
-    @OnClick({R.id.avatarIv, 2131298294, 2131298296, R.id.updateAvatarTv, R.id.saveAvatarTv})
+    @OnClick({R.id.avatarIv, R.id.userNameLl, R.id.userPhoneLl, R.id.updateAvatarTv, R.id.saveAvatarTv})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         // Stays null for cases that only change the layout, so no activity is started.
@@ -349,11 +349,11 @@ public class UserInfoActivity extends BaseActivity {
                 updateAvatarLl.setVisibility(View.VISIBLE);
                 saveAvatarTv.setVisibility(View.VISIBLE);
                 break;
-            case 2131298294:
+            case R.id.userNameLl:
                 target = ModifyNickNameActivity.class;
                 requestCode = 101;
                 break;
-            case 2131298296:
+            case R.id.userPhoneLl:
                 // Null without the driver info extra; the phone screen then shows none.
                 String mobile = null == driverInfo ? null : driverInfo.getMobile();
                 target = ModifyPhoneActivity.class;
@@ -363,10 +363,10 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.updateAvatarTv:
                 if (avatarDialog == null)
                     avatarDialog = new AvatarPickerDialog();
-                avatarDialog.setStyle(0, 2131820762);
+                avatarDialog.setStyle(0, R.style.BottomDialogStyle);
                 avatarDialog.setOnSourceSelectListener(sourceListener);
                 avatarDialog.show(getSupportFragmentManager(), "");
-                overridePendingTransition(2130771980, 2130772035);
+                overridePendingTransition(R.anim.dialog_enter, R.anim.dialog_exit);
                 break;
             case R.id.saveAvatarTv:
                 // Saving needs a finished upload of a camera or album picture.

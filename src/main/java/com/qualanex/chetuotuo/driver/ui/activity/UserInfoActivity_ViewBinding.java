@@ -67,7 +67,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // This view has no field; it is kept only so unbind can remove its listener.
-    view = Utils.findRequiredView(source, 2131298294, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.userNameLl, "method 'onViewClicked'");
     nickNameClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298296, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.userPhoneLl, "method 'onViewClicked'");
     phoneClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -47,7 +47,7 @@ public class WalletActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492925;
+        return R.layout.activity_wallet;
     }
 
     /**
@@ -190,8 +190,8 @@ public class WalletActivity extends BaseActivity {
          * match the initial item 0.
          */
         public View getTabView(int position) {
-            View v = LayoutInflater.from(context).inflate(2131493524, null);
-            TextView tv = (TextView) v.findViewById(R.id.valueTv);
+            View v = LayoutInflater.from(context).inflate(R.layout.item_wallet_tab, null);
+            TextView tv = v.findViewById(R.id.valueTv);
             tv.setText(titles.get(position));
             if (position == 0) {
                 tv.setTextColor(getResources().getColor(R.color.whiteColor));
