@@ -106,7 +106,6 @@ public class OrderTest extends ServerTest {
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(loading.orderNo, next.getStringExtra("order_no"));
         assertEquals(String.valueOf(loading.id), next.getStringExtra("order_id"));
-        assertEquals(loading.oid, next.getStringExtra("order_oid"));
     }
 
     @Test

@@ -273,30 +273,28 @@ public class MainActivity extends BaseActivity {
                 // The parse runs only while provinceList is empty, so later subscriptions skip the
                 // asset read and the database insert and just emit.
                 if (provinceList.isEmpty()) {
-                    String province_city = DriverSession.readAssetFile(MainActivity.this, "province_city.json");
-                    List<ProvinceBean> items = new Gson().fromJson(province_city, new TypeToken<List<ProvinceBean>>() {
+                    String provinceCityJson = DriverSession.readAssetFile(MainActivity.this, "province_city.json");
+                    List<ProvinceBean> items = new Gson().fromJson(provinceCityJson, new TypeToken<List<ProvinceBean>>() {
                     }.getType());
                     for (int i = 0; i < items.size(); i++) {// 省
-                        // The source's value goes in as the first constructor argument and its
-                        // label as the second; the city loop below does the same.
-                        String label = items.get(i).getValue();
-                        String value = items.get(i).getLabel();
-                        ProvinceDbBean provinceDbBean = new ProvinceDbBean(label, value);
+                        String value = items.get(i).getValue();
+                        String label = items.get(i).getLabel();
+                        ProvinceDbBean provinceDbBean = new ProvinceDbBean(value, label);
                         provinceList.add(provinceDbBean);
                         // Every province gets an entry in cityList, even an empty one when it has
                         // no children, so cityList.get(i) always holds the cities of
                         // provinceList.get(i); the pickers rely on this alignment.
-                        ArrayList<CityDbBean> city_new = new ArrayList<>();// 城市
+                        ArrayList<CityDbBean> cities = new ArrayList<>();// 城市
                         List<ProvinceBean.ChildrenBean> children = items.get(i).getChildren();//市
                         if (children != null && children.size() > 0) {
                             for (int j = 0; j < children.size(); j++) {
-                                String label1 = children.get(j).getValue();
-                                String value1 = children.get(j).getLabel();
-                                CityDbBean cityDbBean = new CityDbBean(label1, value1);
-                                city_new.add(cityDbBean);
+                                String cityValue = children.get(j).getValue();
+                                String cityLabel = children.get(j).getLabel();
+                                CityDbBean cityDbBean = new CityDbBean(cityValue, cityLabel);
+                                cities.add(cityDbBean);
                             }
                         }
-                        cityList.add(city_new);
+                        cityList.add(cities);
                     }
                     CityDatabase.getInstance(activityContext).provinceDao().insertAll(provinceList);
                 }
@@ -353,14 +351,14 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void customLayout(View v) {
                         ((TextView) v.findViewById(R.id.custom_picker_view_title_tv)).setText("请选择");
-                        ((TextView) v.findViewById(R.id.custom_picker_view_sure_tv)).setOnClickListener(new View.OnClickListener() {
+                        v.findViewById(R.id.custom_picker_view_sure_tv).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 releaseTypePicker.returnData();
                                 releaseTypePicker.dismiss();
                             }
                         });
-                        ((TextView) v.findViewById(R.id.custom_picker_view_cancel_tv)).setOnClickListener(new View.OnClickListener() {
+                        v.findViewById(R.id.custom_picker_view_cancel_tv).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 releaseTypePicker.dismiss();

@@ -57,7 +57,7 @@ public class ContactServiceActivity extends BaseActivity {
                     public void onResult(BaseResultBean baseResultBean) {
                         // The raw BaseResultBean carries untyped data, which is cast to Gson's
                         // LinkedTreeMap and read by key.
-                        LinkedTreeMap< String, Object> map = (LinkedTreeMap< String, Object>) baseResultBean.getData();
+                        LinkedTreeMap<String, Object> map = (LinkedTreeMap<String, Object>) baseResultBean.getData();
                         String phone = map.get("service_tel").toString();
                         servicePhone = phone;
                         String time = map.get("time_range").toString();
@@ -82,7 +82,6 @@ public class ContactServiceActivity extends BaseActivity {
      */
     @OnClick(R.id.phoneLl)
     public void onViewClicked(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.phoneLl:
                 String phone = null == servicePhone ? "" : servicePhone.trim();
@@ -92,7 +91,7 @@ public class ContactServiceActivity extends BaseActivity {
                 }
                 // ACTION_DIAL only opens the dialer with the number filled in, so it needs no call
                 // permission.
-                intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;

@@ -52,7 +52,6 @@ public class DepositWithdrawActivity extends BaseActivity {
         // The amount comes only from the launching intent's "account_money" and is sent unchanged
         // as "money".
         final String accountMoney = getIntent().getStringExtra("account_money");
-        getIntent().getStringExtra("content");
 
 
         params.put("type", String.valueOf(getIntent().getIntExtra("withdraw_type", 2)));
@@ -70,7 +69,7 @@ public class DepositWithdrawActivity extends BaseActivity {
                 }
 
                 params.put("pay_type", "");
-                params.put("money", accountMoney + "");
+                params.put("money", accountMoney);
                 params.put("aid", "");
 
                 checkPayPasswordState();

@@ -20,7 +20,6 @@ import com.qualanex.chetuotuo.driver.util.DriverSession;
 import com.qualanex.toolslibrary.event.EventPoster;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.net.BaseObserver;
-import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -78,9 +77,9 @@ public class LoginByCodeActivity extends BaseActivity implements CountdownView {
     }
 
     @Override
-    public void onCountdownTick(Long aLong) {
+    public void onCountdownTick(Long secondsLeft) {
         // 倒计时执行中回调
-        sendCodeTv.setText(aLong + "秒后重新发送");
+        sendCodeTv.setText(secondsLeft + "秒后重新发送");
     }
 
     @Override
@@ -166,14 +165,6 @@ public class LoginByCodeActivity extends BaseActivity implements CountdownView {
                         showToast("登录成功");
                         EventPoster.post("login_success");
                         finish();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        if (e instanceof ExceptionHandle.ServerException)
-                        {
-                        }
                     }
                 });
     }

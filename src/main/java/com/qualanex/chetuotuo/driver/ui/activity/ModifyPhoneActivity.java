@@ -61,10 +61,10 @@ public class ModifyPhoneActivity extends BaseActivity implements CountdownView {
         setTopTitle("");
         presenter = new CodePresenter();
         presenter.attachView(this);
-        String current_phone = getIntent().getStringExtra("current_phone");
+        String currentPhone = getIntent().getStringExtra("current_phone");
         // A missing or empty "current_phone" extra is shown as the "none" text, not as an empty
         // number.
-        currentPhoneTv.setText(TextUtils.isEmpty(current_phone) ? "您当前的手机号为：无" : "您当前的手机号为：" + current_phone);
+        currentPhoneTv.setText(TextUtils.isEmpty(currentPhone) ? "您当前的手机号为：无" : "您当前的手机号为：" + currentPhone);
     }
 
 
@@ -76,7 +76,6 @@ public class ModifyPhoneActivity extends BaseActivity implements CountdownView {
 
     @OnClick({R.id.next_view, R.id.confirm_view, R.id.send_code_tv, R.id.verify_view})
     public void onViewClicked(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.next_view:
                 firstLl.setVisibility(View.GONE);

@@ -118,7 +118,7 @@ public class OrderActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) fragments.get(position);
+            return fragments.get(position);
         }
 
         @Override

@@ -2,7 +2,6 @@ package com.qualanex.chetuotuo.driver.ui.activity;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -127,7 +126,6 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
 
         orderNo = getIntent().getStringExtra("order_no");
         orderId = getIntent().getStringExtra("order_id");
-        String outerOrderId = getIntent().getStringExtra("order_oid");
         // Details load only when an order_id extra is present. Otherwise the screen keeps its
         // layout defaults.
         if (!TextUtils.isEmpty(orderId)) {
@@ -176,9 +174,9 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
     }
 
     private void moveMapCenter(double lat, double lng) {
-        LatLng cenpt = new LatLng(lat, lng);
+        LatLng center = new LatLng(lat, lng);
         MapStatus.Builder builder = new MapStatus.Builder();
-        builder.target(cenpt).zoom(18.0f);
+        builder.target(center).zoom(18.0f);
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
     }
 
@@ -258,7 +256,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
 
             String senderName = firstAddressInfoBean.getName();
             // A missing sender name shows "无" instead of a blank.
-            senderTv.setText(TextUtils.isEmpty(senderName) ? "无" : senderName + "");
+            senderTv.setText(TextUtils.isEmpty(senderName) ? "无" : senderName);
             senderMobile = firstAddressInfoBean.getMobile();
         }
 
@@ -277,7 +275,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
             }
 
             String receiverName = lastAddressInfoBean.getName();
-            receiverTv.setText(TextUtils.isEmpty(receiverName) ? "无" : receiverName + "");
+            receiverTv.setText(TextUtils.isEmpty(receiverName) ? "无" : receiverName);
             receiverMobile = lastAddressInfoBean.getMobile();
         }
 
@@ -308,7 +306,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
         freightTv.setText(TextUtils.isEmpty(freight) ? "运费：¥0.00" : ("运费：¥" + freight));
 
         String orderStatus = bean.getStatus_text();
-        orderStateTv.setText(TextUtils.isEmpty(orderStatus) ? "无" : (orderStatus + ""));
+        orderStateTv.setText(TextUtils.isEmpty(orderStatus) ? "无" : orderStatus);
 
         // The action buttons shown depend on the order status
         int orderState = bean.getStatus();
@@ -355,7 +353,6 @@ public class OrderDetailActivity extends BaseActivity implements OnGetRoutePlanR
     @OnClick({R.id.order_expand_tv, R.id.sender_tel_iv, R.id.receiver_tel_iv,
             R.id.cancel_order_tv, R.id.load_done_tv, R.id.send_arrived_tv, R.id.delete_order_tv})
     public void onViewClicked(View view) {
-        Intent intent = new Intent();
         // Cancel, load done and arrived send orderNo, while delete sends orderId. An empty id ends
         // the click with no request.
         switch (view.getId()) {

@@ -33,9 +33,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
   private View deleteOrderView;
 
-  private View extraClickView1;
+  private View cancelOrderView;
 
-  private View extraClickView2;
+  private View orderExpandView;
 
   /**
    * Every lookup is required. A layout that lacks one of these ids, or holds a view of another
@@ -109,10 +109,10 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // cancel_order_tv is bound only for clicks and has no field on the target. extraClickView1 is the
+    // cancel_order_tv is bound only for clicks and has no field on the target. cancelOrderView is the
     // only reference unbind can use to clear its listener.
     view = Utils.findRequiredView(source, R.id.cancel_order_tv, "method 'onViewClicked'");
-    extraClickView1 = view;
+    cancelOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.order_expand_tv, "method 'onViewClicked'");
-    extraClickView2 = view;
+    orderExpandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -171,9 +171,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     arrivedView = null;
     deleteOrderView.setOnClickListener(null);
     deleteOrderView = null;
-    extraClickView1.setOnClickListener(null);
-    extraClickView1 = null;
-    extraClickView2.setOnClickListener(null);
-    extraClickView2 = null;
+    cancelOrderView.setOnClickListener(null);
+    cancelOrderView = null;
+    orderExpandView.setOnClickListener(null);
+    orderExpandView = null;
   }
 }

@@ -1,7 +1,6 @@
 package com.qualanex.chetuotuo.driver.ui.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -47,7 +46,6 @@ public class PayActivity extends BaseActivity {
      */
     @OnClick({R.id.zhi_view, R.id.wx_view})
     public void onViewClicked(View view) {
-        new Intent();
         switch (view.getId()) {
             case R.id.zhi_view:
                 zhiCb.setChecked(true);

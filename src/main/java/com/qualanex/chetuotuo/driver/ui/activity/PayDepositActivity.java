@@ -1,7 +1,6 @@
 package com.qualanex.chetuotuo.driver.ui.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -90,7 +89,6 @@ public class PayDepositActivity extends BaseActivity {
 
     @OnClick({R.id.zhi_view, R.id.wx_view, R.id.submit_tv})
     public void onViewClicked(View view) {
-        new Intent();
         switch (view.getId()) {
             case R.id.zhi_view:
                 zhiCb.setChecked(true);

@@ -48,7 +48,7 @@ public class AccountDetailFragment extends ListFragmentBase<AccountDetailBean> {
             }
 
             @Override
-            protected int getItemLayoutId(int wViewType) {
+            protected int getItemLayoutId(int viewType) {
                 return R.layout.item_account_detail;
             }
 

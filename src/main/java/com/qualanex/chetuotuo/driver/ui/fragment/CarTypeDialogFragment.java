@@ -49,7 +49,7 @@ public class CarTypeDialogFragment extends DialogFragment implements
         // from it here.
         adapter = new BaseRecyclerAdapter<CarTypeBean.CategoryBean>(categories) {
             @Override
-            protected int getItemLayoutId(int wViewType) {
+            protected int getItemLayoutId(int viewType) {
                 return R.layout.item_car_type;
             }
 

@@ -68,7 +68,6 @@ public class OrderListFragment extends ListFragmentBase<OrderBean> {
         Intent intent = new Intent(getContext(), OrderDetailActivity.class);
         intent.putExtra("order_no", order.getOrder_no());
         intent.putExtra("order_id", order.getId());
-        intent.putExtra("order_oid", order.getOid());
         startActivity(intent);
     }
 

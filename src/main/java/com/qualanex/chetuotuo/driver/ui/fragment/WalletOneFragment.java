@@ -91,8 +91,8 @@ public class WalletOneFragment extends BaseFragment {
                             // An empty amount shows as "0.00元", but the field keeps the raw value,
                             // which is passed on to the withdraw screen.
                             accountMoneyTv.setText(TextUtils.isEmpty(money) ? "0.00元" : money + "元");
-                            String money_unfinished = bean.getData().getMoney_unfinished();
-                            incompleteTv.setText(!TextUtils.isEmpty(money_unfinished) ? money_unfinished + "元" : "0.00元");
+                            String moneyUnfinished = bean.getData().getMoney_unfinished();
+                            incompleteTv.setText(!TextUtils.isEmpty(moneyUnfinished) ? moneyUnfinished + "元" : "0.00元");
                             withdrawDesc = bean.getData().getWithdraw_desc();
                             contentTv.setText(TextUtils.isEmpty(withdrawDesc) ? "" : withdrawDesc);
                         }
