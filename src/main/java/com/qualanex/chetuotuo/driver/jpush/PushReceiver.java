@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import cn.jpush.android.api.JPushInterface;
 
 /**
@@ -27,6 +29,6 @@ public class PushReceiver extends BroadcastReceiver {
             return;
         }
         msgIntent.putExtra("extras", intent.getStringExtra(JPushInterface.EXTRA_EXTRA));
-        BroadcastHelper.getInstance(context).sendBroadcast(msgIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(msgIntent);
     }
 }

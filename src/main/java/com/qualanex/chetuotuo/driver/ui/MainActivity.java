@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,7 +46,6 @@ import com.qualanex.chetuotuo.driver.util.AppLogger;
 import com.qualanex.chetuotuo.driver.util.DriverSession;
 import com.qualanex.chetuotuo.driver.util.LocationHelper;
 import com.qualanex.chetuotuo.driver.util.TitleBarHelper;
-import com.qualanex.chetuotuo.driver.jpush.BroadcastHelper;
 import com.qualanex.chetuotuo.driver.room.CityDatabase;
 import com.qualanex.chetuotuo.driver.ui.activity.ContactServiceActivity;
 import com.qualanex.chetuotuo.driver.ui.activity.DriverAuthActivity;
@@ -529,11 +529,11 @@ public class MainActivity extends BaseActivity {
     public void registerMessageReceiver() {
         messageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.setPriority(1000);
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("com.qualanex.chetuotuo.driver.jpush.MESSAGE_RECEIVED_ACTION");
         filter.addAction("com.qualanex.chetuotuo.driver.jpush.NOTIFICATION_RECEIVED_ACTION");
-        // The same receiver instance is unregistered through BroadcastHelper in onDestroy.
-        BroadcastHelper.getInstance(this).registerReceiver(messageReceiver, filter);
+        // The same receiver instance is unregistered through LocalBroadcastManager in onDestroy.
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, filter);
     }
 
 
@@ -713,7 +713,7 @@ public class MainActivity extends BaseActivity {
         // Pairs with the register call in initView; a missing unregister would keep this
         // destroyed activity subscribed.
         EventBus.getDefault().unregister(this);
-        BroadcastHelper.getInstance(this).unregisterReceiver(messageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
         if (null != locationHelper) {
             locationHelper.stop();
         }
