@@ -23,6 +23,7 @@ import com.qualanex.toolslibrary.library.update.ApkUpdateBean;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.toolslibrary.utils.AppUtils;
+import com.qualanex.toolslibrary.widget.ConfirmDialog;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public class SystemSetActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.newMsgRemindIv://新消息提醒
                 // The prompt follows the current state, and the flag flips only on confirm.
-                new com.qualanex.toolslibrary.widget.ConfirmDialog(context, noticeEnabled ? "是否关闭新消息提醒？" : "是否打开新消息提醒？") {
+                new ConfirmDialog(context, noticeEnabled ? "是否关闭新消息提醒？" : "是否打开新消息提醒？") {
                     @Override
                     public void onConfirm() {
                         noticeEnabled = !noticeEnabled;

@@ -155,7 +155,6 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void uploadAvatar(String filePath) {
         if (null == loadingDialog || !loadingDialog.isShowing()) {
-            loadingDialog = null;
             loadingDialog = new LoadingDialog(context, "正在上传文件...");
             loadingDialog.setCancelable(false);
             loadingDialog.show();

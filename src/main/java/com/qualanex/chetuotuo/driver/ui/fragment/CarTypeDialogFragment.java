@@ -65,8 +65,8 @@ public class CarTypeDialogFragment extends DialogFragment implements
                     @Override
                     public void onBind(int position, CarTypeBean.CategoryBean.ItemBean data, NestFullHolder viewHolder) {
                         TextView carTypeTv = (TextView) viewHolder.getView(R.id.memo_tv);
-                        String lastStr = data.getName();
-                        carTypeTv.setText(TextUtils.isEmpty(lastStr) ? "" : lastStr);
+                        String itemName = data.getName();
+                        carTypeTv.setText(TextUtils.isEmpty(itemName) ? "" : itemName);
                         if (data.isSelected()) {
                             carTypeTv.setBackground(CarTypeDialogFragment.this.getResources().getDrawable(R.drawable.fcolor_color_block_8dp));
                             carTypeTv.setTextColor(Color.parseColor("#FFFFFFFF"));
