@@ -52,7 +52,7 @@ import backend.OrderRoutes;
 import backend.StartRoutes;
 
 /**
- * Issue 7: the main screen with its home list, pickers and drawer, driver authentication,
+ * The main screen with its home list, pickers and drawer, driver authentication,
  * feedback, push and signing out.
  */
 public class MainTest extends ServerTest {

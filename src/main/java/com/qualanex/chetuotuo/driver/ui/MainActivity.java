@@ -1,5 +1,6 @@
 package com.qualanex.chetuotuo.driver.ui;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -42,6 +43,7 @@ import com.qualanex.chetuotuo.driver.bean.DriverInfoBean;
 import com.qualanex.chetuotuo.driver.bean.ProvinceBean;
 import com.qualanex.chetuotuo.driver.bean.ProvinceDbBean;
 import com.qualanex.chetuotuo.driver.bean.ReleaseTypeBean;
+import com.qualanex.chetuotuo.driver.jpush.PushReceiver;
 import com.qualanex.chetuotuo.driver.util.AppLogger;
 import com.qualanex.chetuotuo.driver.util.DriverSession;
 import com.qualanex.chetuotuo.driver.util.LocationHelper;
@@ -145,7 +147,7 @@ public class MainActivity extends BaseActivity {
         fragmentTransaction.commit();
         // The request code 10010 must match @AfterPermissionGranted(10010) on getDriverLocation,
         // which runs once both location permissions are granted; change both numbers together.
-        requestPermission(10010, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        requestPermission(10010, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         registerMessageReceiver();
     }
 
@@ -501,9 +503,8 @@ public class MainActivity extends BaseActivity {
             AppLogger.log("", "极光推送onReceive = " + intent.getAction());
             // Any exception thrown while handling a broadcast is caught and dropped here.
             try {
-                // These action strings must match the two added to the filter in
-                // registerMessageReceiver.
-                if ("com.qualanex.chetuotuo.driver.jpush.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
+                // The two actions that registerMessageReceiver adds to the filter.
+                if (PushReceiver.MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
                     String messge = intent.getStringExtra("message");
                     AppLogger.log("", "极光推送onReceive MESSAGE_RECEIVED_ACTION = " + messge);
                     String extras = intent.getStringExtra("extras");
@@ -512,7 +513,7 @@ public class MainActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(extras)) {
                         showMsg.append("extras : " + extras + "\n");
                     }
-                } else if ("com.qualanex.chetuotuo.driver.jpush.NOTIFICATION_RECEIVED_ACTION".equals(intent.getAction())) {
+                } else if (PushReceiver.NOTIFICATION_RECEIVED_ACTION.equals(intent.getAction())) {
                     String messge = intent.getStringExtra("message");
                     AppLogger.log("", "极光推送onReceive NOTIFICATION_RECEIVED_ACTION = " + messge);
                     // A sound plays only for notification broadcasts that carry a non-empty
@@ -530,8 +531,8 @@ public class MainActivity extends BaseActivity {
         messageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
-        filter.addAction("com.qualanex.chetuotuo.driver.jpush.MESSAGE_RECEIVED_ACTION");
-        filter.addAction("com.qualanex.chetuotuo.driver.jpush.NOTIFICATION_RECEIVED_ACTION");
+        filter.addAction(PushReceiver.MESSAGE_RECEIVED_ACTION);
+        filter.addAction(PushReceiver.NOTIFICATION_RECEIVED_ACTION);
         // The same receiver instance is unregistered through LocalBroadcastManager in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, filter);
     }

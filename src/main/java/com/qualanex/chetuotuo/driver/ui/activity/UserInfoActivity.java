@@ -1,5 +1,6 @@
 package com.qualanex.chetuotuo.driver.ui.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -224,7 +227,7 @@ public class UserInfoActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // This result is read from pictureHelper's camera file, so it depends on the helper
             // created in openGallery.
-            if (requestCode == 20000) {
+            if (requestCode == PictureHelper.REQUEST_CAMERA) {
                 avatarFile = pictureHelper.getCameraFile();
                 FileInputStream fis = null;
                 try {
@@ -320,8 +323,8 @@ public class UserInfoActivity extends BaseActivity {
             public void onSourceSelect(int source) {
                 pickSource = source;
                 // Request code 1001 must match the @AfterPermissionGranted value on openGallery.
-                requestPermission(1001, "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+                requestPermission(1001, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
             }
         };
         // Stays null when the extra is absent, and the rows then keep their layout defaults.
@@ -362,7 +365,7 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.updateAvatarTv:
                 if (avatarDialog == null)
                     avatarDialog = new AvatarPickerDialog();
-                avatarDialog.setStyle(0, R.style.BottomDialogStyle);
+                avatarDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomDialogStyle);
                 avatarDialog.setOnSourceSelectListener(sourceListener);
                 avatarDialog.show(getSupportFragmentManager(), "");
                 overridePendingTransition(R.anim.dialog_enter, R.anim.dialog_exit);

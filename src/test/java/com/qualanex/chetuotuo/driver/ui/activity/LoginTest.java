@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 3: signing in with a password or an SMS code, registering, resetting a forgotten password
+ * Signing in with a password or an SMS code, registering, resetting a forgotten password
  * and opening the agreements, through the screens.
  */
 public class LoginTest extends ServerTest {
