@@ -6,7 +6,6 @@ package com.qualanex.chetuotuo.driver.bean;
 public class OrderBean {
     private String id;
     private String order_no;
-    private String oid;
     private String status_text;
     private String start_time;
     private String pay_money;
@@ -19,10 +18,6 @@ public class OrderBean {
 
     public String getOrder_no() {
         return order_no;
-    }
-
-    public String getOid() {
-        return oid;
     }
 
     public String getStatus_text() {
